@@ -1,0 +1,58 @@
+package com.belvolor.quiz.activity;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.google.android.gms.analytics.HitBuilders;
+import com.belvolor.quiz.application.App;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * "Yes" in the exit dialog. It logs the current progress to both trackers, then opens the result
+ * screen.
+ */
+class ExitQuizYesListener implements DialogInterface.OnClickListener{
+    final QuizActivity activity;
+
+    ExitQuizYesListener(QuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.TAG + " Exit Quiz? - Yes Button", "Clicked").build());
+
+        // Getting view properties
+        activity.eventProperties = new JSONObject();
+        try {
+            activity.eventProperties.put("View Type", "Alert Dialog");
+            activity.eventProperties.put("Screen", "Quiz");
+            activity.eventProperties.put("Option selected", "Yes");
+            activity.eventProperties.put("Alert Message", "Exit quiz");
+            activity.eventProperties.put("User Id", App.getUserId());
+            activity.eventProperties.put("User Name", App.getUserName());
+            activity.eventProperties.put("Total wrong answers", activity.wrongAnswers);
+            activity.eventProperties.put("Total Correct answers", activity.correctAnswers);
+            // The score is parsed from the score text view, so that view must hold a plain
+            // integer.
+            activity.eventProperties.put("Total score", Integer.parseInt(activity.scoreNumberTextView.getText().toString()));
+            activity.eventProperties.put("Question number", activity.questionNumber);
+            // currentQuestion must be set whenever this dialog can appear, or these reads throw.
+            activity.eventProperties.put("Question type", activity.currentQuestion.questionType);
+            activity.eventProperties.put("Time Remaining", (activity.questionTimeLeft - activity.currentQuestion.timeLimit));
+        } catch (JSONException e) {
+            // Only JSONException is caught. The properties already set are still tracked.
+            Log.e(activity.TAG, "Mixpanel", e);
+        }
+        // Sending the property values to Mixpanel
+        if (App.getMixpanel() != null) {
+            // Skipped when App has no Mixpanel instance; the Analytics event above is still sent.
+            App.getMixpanel().track("Click", activity.eventProperties);
+        }
+
+        // openResultScreen runs even if building the tracking properties failed.
+        activity.openResultScreen();
+    }
+}

@@ -1,0 +1,72 @@
+package com.belvolor.quiz.activity;
+
+import android.util.Log;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.AccessToken;
+import com.belvolor.quiz.application.App;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Graph callback for the signed-in user's profile. It starts the cover and email lookups, then
+ * posts the Facebook token to the signup endpoint.
+ */
+class FacebookLoginCallback2 implements com.facebook.aj {
+    final LoginActivity activity;
+
+    FacebookLoginCallback2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(JSONObject object, com.facebook.as response) {
+        // A null profile ends here: nothing is stored and no request is sent.
+        if (object != null) {
+            // optString returns an empty string, not an exception, for a missing field.
+            String id = object.optString("id");
+            String name = object.optString("name");
+            String firstName = object.optString("first_name");
+            String lastName = object.optString("last_name");
+            object.optString("gender");
+
+            String profilePicture = "https://graph.facebook.com/" + id + "/picture?type=large";
+
+            activity.fetchFacebookCover();
+            activity.fetchFacebookEmail();
+
+            App.e(name);
+            App.i(firstName);
+            App.j(lastName);
+            App.f(profilePicture);
+
+            String facebookToken = AccessToken.a().b();
+
+            JSONObject params = new JSONObject();
+            // If a put fails, the error is logged and the request still goes out with the fields
+            // added so far.
+            try {
+                params.put("access_token", facebookToken);
+                params.put("signup_source", "Hapo");
+                params.put("platform", "android");
+            } catch (JSONException e) {
+                Log.e(activity.tag, "JSONException", e);
+            }
+
+            com.android.volley.u requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+
+            // method 1 is POST
+            JsonObjectRequest facebookLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/facebook-login/", params, new FacebookLoginResponseListener(this), new FacebookLoginErrorListener(this));
+
+            // The retry policy has to be set before the request is queued.
+            facebookLoginRequest.setRetryPolicy(new com.android.volley.f(20000,
+                    3,
+                    1f));
+
+            requestQueue.a(facebookLoginRequest);
+
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.belvolor.quiz.activity;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a Google OAuth token off the main thread, then posts it to the Google signup endpoint
+ * from the main thread.
+ */
+class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
+    final LoginActivity activity;
+    /**
+     * Stays empty if every fetch attempt fails, and onPostExecute still sends it.
+     */
+    String googleToken = "";
+
+    GoogleTokenTask(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            // The scopes follow the "oauth2:" prefix as one space-separated list.
+            String scopes = "oauth2:https://www.googleapis.com/auth/plus.login https://www.googleapis.com/auth/userinfo.email";
+            googleToken = com.google.android.gms.auth.b_2.a(
+                    activity,
+                    com.google.android.gms.plus.d.h.a(activity.googleApiClient),
+                    scopes);
+        } catch (com.google.android.gms.auth.d userRecoverableException) {
+            Log.e(activity.tag, "GoogleToken.doInBackground", userRecoverableException);
+            // The intent this exception carries is started with request code 10, and the result
+            // comes back to the activity under that code.
+            activity.startActivityForResult(userRecoverableException.a(), 10);
+        } catch (IOException ioException) {
+            Log.e(activity.tag, "GoogleToken.doInBackground", ioException);
+
+        } catch (com.google.android.gms.auth.a_2 googleAuthException) {
+            Log.e(activity.tag, "GoogleToken.doInBackground", googleAuthException);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void params) {
+
+        JSONObject driveTokenPayload = new JSONObject();
+        try {
+            driveTokenPayload.put("access_token", googleToken);
+        } catch (JSONException e) {
+            Log.e(activity.tag, "GoogleToken.onPostExecute", e);
+        }
+
+        // onPostExecute runs on the main thread, so the dialog can be shown here. The user cannot
+        // cancel it.
+        activity.progressDialog.setMessage("Logging in...");
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+        com.android.volley.u requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+
+        // method 1 is POST
+        JsonObjectRequest driveLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/google-login/", driveTokenPayload, new GoogleLoginResponseListener(this), new GoogleLoginErrorListener(this));
+
+        driveLoginRequest.setRetryPolicy(new com.android.volley.f(20000,
+                3,
+                1.0f));
+
+        requestQueue.a(driveLoginRequest);
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvolor.quiz.activity;
+
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+import android.widget.ProgressBar;
+
+import com.belvolor.quiz.R;
+
+class ProgressDialogShowListener2 implements DialogInterface.OnShowListener {
+
+    final RegisterActivity activity;
+
+    ProgressDialogShowListener2(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs once the dialog is shown. It tints the indeterminate spinner with hapo_blue_primary
+     * using MULTIPLY.
+     */
+    @Override
+    public void onShow(DialogInterface dialog) {
+        ProgressBar progressBar = (ProgressBar) activity.progressDialog.findViewById(android.R.id.progress);
+        progressBar.getIndeterminateDrawable().setColorFilter(
+                activity.getResources().getColor(R.color.hapo_blue_primary),
+                PorterDuff.Mode.MULTIPLY
+        );
+    }
+}

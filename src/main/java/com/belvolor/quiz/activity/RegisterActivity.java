@@ -1,0 +1,397 @@
+package com.belvolor.quiz.activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.b.a.a.f_2;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.belvolor.quiz.R;
+import com.belvolor.quiz.application.App;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.belvolor.quiz.api.CurrentUserJob;
+import com.belvolor.quiz.api.SubscribeJobTask;
+import com.belvolor.quiz.model.UserProfile;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sign-up screen offering Facebook or Google login. Google results arrive through the three a(...)
+ * overrides below, and job results arrive through two local broadcast receivers.
+ */
+public class RegisterActivity extends BaseActivity2 implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r{
+
+    @Bind(R.id.registerAlmostTextView) TextView registerAlmostTextView;
+    @Bind(R.id.registerCreateTextView) TextView registerCreateTextView;
+    @Bind(R.id.registerFacebookButton) Button registerFacebookButton;
+    @Bind(R.id.registerGoogleButton) Button registerGoogleButton;
+    @Bind(R.id.registerLoginLayout) LinearLayout registerLoginLayout;
+    @Bind(R.id.registerHaveAccountTextView) TextView registerHaveAccountTextView;
+    @Bind(R.id.registerLoginTextView) TextView registerLoginTextView;
+    @Bind(R.id.registerToolBar) Toolbar registerToolBar;
+
+    ProgressDialog progressDialog;
+    f_2 jobManager;
+    UserProfile userProfile;
+
+    List facebookPermissions = Arrays.asList("public_profile", "email", "user_about_me");
+
+    com.facebook.l facebookCallbackManager;
+
+    /**
+     * The runtime class name serves as the log tag and as the analytics label prefix.
+     */
+    final String screenName = getClass().getSimpleName();
+
+    com.google.android.gms.common.api.n googleApiClient;
+    private boolean connecting;
+    boolean resolvingError;
+    private static String[] REQUIRED_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
+
+    @OnClick(R.id.registerFacebookButton)
+    public void registerFacebook(){
+
+        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Facebook Button", "Clicked").a());
+
+        eventProperties = new JSONObject();
+        try {
+            eventProperties.put("View Type", "Button");
+            eventProperties.put("Screen", "Register");
+            eventProperties.put("View Name", "Register with Facebook");
+        }catch (JSONException e){
+            Log.e(screenName, "mixpanel", e);
+        }
+        // When Mixpanel is null, the event is dropped.
+        if(App.getMixpanel() != null)
+            App.getMixpanel().a("Click", eventProperties);
+
+        connectFacebook();
+    }
+
+
+    private void connectFacebook() {
+        progressDialog.setMessage("Connecting Facebook servers...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        com.facebook.login.r.a().a(RegisterActivity.this, facebookPermissions);
+        com.facebook.login.r.a().a(facebookCallbackManager, new FacebookLoginListener(this));
+    }
+
+    final void loginWithFacebook() {
+        GraphRequest request = GraphRequest.a(
+                AccessToken.a(),
+                new FacebookProfileCallback(this));
+        progressDialog.setMessage("Logging in...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        request.j();
+    }
+
+    final void fetchFacebookCover() {
+        GraphRequest request = GraphRequest.a(
+                AccessToken.a(),
+                new FacebookCoverCallback2(this));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "cover");
+        request.a(parameters);
+        GraphRequest.b(request);
+    }
+
+    final void fetchFacebookEmail() {
+        GraphRequest request = GraphRequest.a(
+                AccessToken.a(),
+                new FacebookEmailCallback2(this));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "email");
+        request.a(parameters);
+        GraphRequest.b(request);
+    }
+
+    /**
+     * Each call builds a new job manager and replaces the previous field value.
+     */
+    final void startSocialSignup() {
+        JobManagerProvider jobManagerProvider = new JobManagerProvider();
+        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.b(new SubscribeJobTask(getApplicationContext(), App.getAuthToken(), progressDialog));
+    }
+
+    final void startLogin(){
+        JobManagerProvider jobManagerProvider = new JobManagerProvider();
+        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.b(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+    }
+
+    @OnClick(R.id.registerGoogleButton)
+    public void registerGoogle(){
+
+        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Google Button", "Clicked").a());
+
+        eventProperties = new JSONObject();
+        try {
+            eventProperties.put("View Type", "Button");
+            eventProperties.put("Screen", "Register");
+            eventProperties.put("View Name", "Register with Google");
+        }catch (JSONException e){
+            Log.e(screenName, "mixpanel", e);
+        }
+        if(App.getMixpanel() != null)
+            App.getMixpanel().a("Click", eventProperties);
+
+        // From API 23 (M), GET_ACCOUNTS must be granted at runtime. Older versions connect
+        // straight away.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            checkAccountPermission();
+        } else{
+            connectGoogle();
+        }
+    }
+
+    private void checkAccountPermission(){
+        int permissionCheck = ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.GET_ACCOUNTS);
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED){
+            requestAccountPermission();
+        }else {
+            connectGoogle();
+        }
+    }
+
+    private void connectGoogle(){
+        progressDialog.setMessage("Connecting Google servers...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        googleApiClient.b();
+    }
+
+    final static int REQUEST_GET_ACCOUNTS_PERMISSION = 0;
+    private void requestAccountPermission(){
+        // After an earlier denial, an indefinite Snackbar explains the need. Its OK action is
+        // handled by GetAccountsPermissionListener.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(RegisterActivity.this,
+                Manifest.permission.GET_ACCOUNTS)){
+            Snackbar.make(registerLoginLayout, "Your list of Google accounts is needed to login with Google",
+            Snackbar.LENGTH_INDEFINITE).setAction("OK", new GetAccountsPermissionListener(this)).show();
+        } else {
+            ActivityCompat.requestPermissions(RegisterActivity.this,
+                    new String[]{Manifest.permission.GET_ACCOUNTS}, REQUEST_GET_ACCOUNTS_PERMISSION);
+        }
+    }
+
+    @OnClick(R.id.registerLoginLayout)
+    public void registerLogin(){
+        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Login TextView", "Clicked").a());
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        com.facebook.w.a(getApplicationContext());
+        facebookCallbackManager = com.facebook.m.a();
+        setContentView(R.layout.activity_register);
+        ButterKnife.bind(this);
+
+        // With no extras this stays "". If extras lack the key, getString returns null and put()
+        // leaves "Source Screen" out of the event.
+        String sourceScreen =   "";
+        Bundle extras = getIntent().getExtras();
+        if(extras != null)
+            sourceScreen = extras.getString("Screen Source");
+
+        eventProperties = new JSONObject();
+        try {
+            eventProperties.put("Source Screen", sourceScreen);
+            eventProperties.put("Visited Screen", "Register");
+        }catch (JSONException e){
+            Log.e(screenName, "mixpanel", e);
+        }
+        if(App.getMixpanel() != null)
+            App.getMixpanel().a("Visit", eventProperties);
+
+
+        registerToolBar.setNavigationIcon(R.drawable.ic_back_white);
+        registerToolBar.bringToFront();
+        registerToolBar.setNavigationOnClickListener(new BackClickListener(this));
+
+        googleApiClient = new com.google.android.gms.common.api.o(this)
+                .a((com.google.android.gms.common.api.q) this)
+                .a((com.google.android.gms.common.api.r) this)
+                .a(com.google.android.gms.plus.d.c)
+                .a(com.google.android.gms.plus.d.d)
+                .b();
+
+        // Every connect and login method uses this dialog, so none may run before onCreate.
+        progressDialog = new ProgressDialog(this);
+
+        progressDialog.setOnShowListener(new ProgressDialogShowListener2(this));
+
+            com.facebook.login.r.a().a( facebookCallbackManager , new FacebookLoginCallback3(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (googleApiClient.d()) {
+            googleApiClient.c();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        progressDialog.cancel();
+        connecting = false;
+        new GoogleTokenTask2(this).execute();
+        fillUserProfile();
+    }
+
+    private void fillUserProfile(){
+        // When the lookup returns null, no App field is touched.
+        if (com.google.android.gms.plus.d.g.a(googleApiClient)!=null){
+            com.google.android.gms.plus.a.a.a_2 personData=com.google.android.gms.plus.d.g.a(googleApiClient);
+
+            App.setName(personData.g());
+            App.setFirstName(personData.k().f());
+            App.setLastName(personData.k().e());
+            App.setEmail(com.google.android.gms.plus.d.h.a(googleApiClient));
+
+            // Values other than 0 and 1 leave the stored gender unchanged.
+            if(personData.h()==0)
+                App.setGender("Male");
+
+            else if(personData.h()==1)
+                App.setGender("Female");
+
+            if(personData.j()){
+                // ask for a 500px image instead of the default 50px one
+                String profilePhoto=personData.i().e();
+                // The regex escapes "?", so this splits on the literal "?sz=50". For example,
+                // "photo.jpg?sz=50" becomes "photo.jpg?sz=500". A URL without "?sz=50" keeps its
+                // whole text in part[0] and still gets "?sz=500" appended.
+                String[] part=profilePhoto.split("\\?sz=50");
+                String newPhoto=part[0]+"?sz=500";
+                App.setProfilePhoto(newPhoto);
+            }
+
+            if (personData.f()){
+                String url=personData.e().e().e();
+                App.setCoverUrl(url);
+            }
+
+        }
+    }
+    @Override
+    public void a(int i) {
+        googleApiClient.b();
+    }
+
+    @Override
+    public void a(ConnectionResult connectionResult) {
+        // resolvingError keeps a second resolution screen from starting while one is showing. It
+        // is cleared only when sending fails below, or on RESULT_OK with request code 0 in
+        // onActivityResult.
+        if (!resolvingError && connectionResult.a()) {
+            try {
+                resolvingError = true;
+                // Request code 0 must match the check in onActivityResult.
+                startIntentSenderForResult(connectionResult.d().getIntentSender(), 0, null, 0, 0, 0);
+            } catch (IntentSender.SendIntentException e) {
+                resolvingError = false;
+                googleApiClient.b();
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result goes to the Facebook callback manager first, because the Facebook login
+        // screen also returns here.
+        facebookCallbackManager.a(requestCode, resultCode, data);
+
+        // Only code 0 with RESULT_OK clears resolvingError. A cancelled resolution leaves it true,
+        // so later failures start no further resolution.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            resolvingError = false;
+            googleApiClient.b();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Receivers live only between onResume and onPause, so job broadcasts are handled only
+        // while this screen is in the foreground.
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .unregisterReceiver(jobReadyReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .unregisterReceiver(userProfileReceiver);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter jobReadyIntentFilter =
+                new IntentFilter("com.belvolor.quiz.service.JobReadyService");
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
+                jobReadyReceiver, jobReadyIntentFilter);
+        IntentFilter userProfileIntentFilter =
+                new IntentFilter("com.belvolor.quiz.service.UserProfileService");
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
+                userProfileReceiver, userProfileIntentFilter);
+
+        // This runs on every resume and its return value is ignored. If the error is not
+        // user-recoverable, the activity finishes. The dialog's code 9000 is not matched in
+        // onActivityResult.
+        checkPlayServices();
+    }
+
+    /**
+     * A single instance is created with the activity, so the same object is registered and
+     * unregistered each cycle.
+     */
+    private BroadcastReceiver jobReadyReceiver=new RegisterResultReceiver(this);
+
+    private BroadcastReceiver userProfileReceiver=new LoginResultReceiver2(this);
+
+    private boolean checkPlayServices() {
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+        if (resultCode != ConnectionResult.SUCCESS) {
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this,
+                        9000).show();
+            } else {
+                Log.i(screenName, "checkPlayServices GooglePlayServices - This device is not supported.");
+                finish();
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belvolor.quiz.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debouncing listener, so rapid repeated taps call registerFacebook only once.
+ */
+class RegisterFacebookClickListener extends DebouncingOnClickListener {
+    final RegisterActivity$$ViewBinder binder;
+    final RegisterActivity activity;
+
+    RegisterFacebookClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.registerFacebook();
+    }
+}

@@ -1,0 +1,156 @@
+package com.belvolor.quiz.activity;
+
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.b.a.a.f_2;
+import com.belvolor.quiz.R;
+import com.belvolor.quiz.application.App;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.belvolor.quiz.api.CurrentUserJob;
+import com.belvolor.quiz.api.SubscribeJobTask;
+
+import java.net.Authenticator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Email sign-up form. It posts the details, then reacts to job broadcasts while in the foreground.
+ */
+public class RegisterWithEmailActivity extends BaseActivity2 {
+
+    @Bind(R.id.registerWithEmailToolBar) Toolbar registerWithEmailToolBar;
+    @Bind(R.id.firstNameEditText) EditText firstNameEditText;
+    @Bind(R.id.lastNameEditText) EditText lastNameEditText;
+    @Bind(R.id.registerEmailEditText) EditText registerEmailEditText;
+    @Bind(R.id.registerPasswordEditText) EditText registerPasswordEditText;
+    @Bind(R.id.registerButton) Button registerButton;
+
+    ProgressDialog progressDialog;
+
+    f_2 jobManager;
+    final String screenName = getClass().getSimpleName();
+    boolean registering = false;
+
+    @OnClick(R.id.registerButton)
+    public void registerUser(){
+        // The checks use untrimmed text, so a field of only spaces passes and is sent as "" after
+        // trim(). Last name is optional.
+        if (firstNameEditText.getText().toString().isEmpty())
+            Toast.makeText(getApplicationContext(), "First Name is compulsory", Toast.LENGTH_LONG).show();
+        else if (registerEmailEditText.getText().toString().isEmpty())
+            Toast.makeText(getApplicationContext(), "Email field cannot be blank", Toast.LENGTH_LONG).show();
+        else if (registerPasswordEditText.getText().toString().isEmpty())
+            Toast.makeText(getApplicationContext(), "Password field cannot be blank", Toast.LENGTH_LONG).show();
+        else {
+
+            App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Email Button", "Clicked").a());
+
+            registerAccount();
+        }
+    }
+
+    private void registerAccount(){
+        // A non-cancelable dialog covers the form while the request runs.
+        progressDialog.setMessage("Registering...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        JSONObject object = new JSONObject();
+        try {
+            // Empty last names still get the space: "Sam" and "" give "Sam ".
+            object.put("full_name", firstNameEditText.getText().toString().trim() +
+                    " " + lastNameEditText.getText().toString().trim());
+            object.put("email", registerEmailEditText.getText().toString().trim());
+            object.put("password", registerPasswordEditText.getText().toString().trim());
+        } catch (JSONException e) {
+            Log.e(screenName, "register", e);
+        }
+        // Each attempt builds a fresh request queue.
+        com.android.volley.u requestQueue = Volley.newRequestQueue(getApplicationContext());
+        String registerUrl = "https://api.quiz.example/mobile/api/v1/signup/";
+        // 1 is an HTTP POST request
+        JsonObjectRequest signupRequest = new JsonObjectRequest(1, registerUrl, object,
+                new RegisterEmailResponseListener(this),
+                new RegisterEmailErrorListener(this));
+        // This replaces the default Authenticator for all java.net connections in the process, not
+        // just this request.
+        Authenticator.setDefault(new RegisterPasswordAuthenticator(this));
+        signupRequest.setRetryPolicy(new com.android.volley.f(20000,
+                3, 1.0f));
+        requestQueue.a(signupRequest);
+    }
+
+    final void startSignupTask() {
+        JobManagerProvider jobManagerProvider = new JobManagerProvider();
+        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.b(new SubscribeJobTask(getApplicationContext(), App.getAuthToken(), progressDialog));
+    }
+
+    final void startLoginTask(){
+        JobManagerProvider jobManagerProvider = new JobManagerProvider();
+        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.b(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_with_email);
+        ButterKnife.bind(this);
+
+        progressDialog = new ProgressDialog(this);
+
+        firstNameEditText.setCustomSelectionActionModeCallback(new FirstNameSelectionCallback(this));
+        lastNameEditText.setCustomSelectionActionModeCallback(new LastNameSelectionCallback(this));
+        registerEmailEditText.setCustomSelectionActionModeCallback(new EmailSelectionCallback(this));
+        registerPasswordEditText.setCustomSelectionActionModeCallback(new PasswordSelectionCallback(this));
+        // Password input types otherwise render in monospace, so the default typeface matches the
+        // other fields.
+        registerPasswordEditText.setTypeface(Typeface.DEFAULT);
+
+        registerWithEmailToolBar.setNavigationIcon(R.drawable.ic_back_white);
+        registerWithEmailToolBar.bringToFront();
+        registerWithEmailToolBar.setNavigationOnClickListener(new RegisterEmailBackListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter jobReadyIntentFilter =
+                new IntentFilter("com.belvolor.quiz.service.JobReadyService");
+        // The action strings must match the sending side, or the receivers never fire.
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
+                jobReadyReceiver, jobReadyIntentFilter);
+        IntentFilter userProfileIntentFilter =
+                new IntentFilter("com.belvolor.quiz.service.UserProfileService");
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(
+                userProfileReceiver, userProfileIntentFilter);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(jobReadyReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(userProfileReceiver);
+    }
+
+    private BroadcastReceiver jobReadyReceiver = new RegisterEmailResultReceiver(this);
+
+    private BroadcastReceiver userProfileReceiver =new RegisterEmailLandingReceiver(this);
+}

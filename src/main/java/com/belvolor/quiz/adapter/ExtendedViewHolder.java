@@ -1,0 +1,29 @@
+package com.belvolor.quiz.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ *
+ * Holder for TopicLeaderBoardAdapter
+ *
+ * */
+public class ExtendedViewHolder {
+    /**
+     * Child views for one TopicLeaderBoardAdapter row. The fields are package-private, so only
+     * same-package code can set them.
+     */
+    final TopicLeaderBoardAdapter owner;
+
+    ImageView avatar;
+    TextView title;
+    TextView subtitle;
+    TextView rank;
+    RelativeLayout layoutView;
+    ImageView icon;
+
+    public ExtendedViewHolder(TopicLeaderBoardAdapter listViewAdapter) {
+        owner = listViewAdapter;
+    }
+}

@@ -1,0 +1,74 @@
+package com.belvolor.quiz.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import com.c.b.ak;
+import com.belvolor.quiz.R;
+import com.belvolor.quiz.jobs.CircleTransform;
+
+/**
+ * Adapter for followers
+ * */
+public class FollowersAdapter extends SimpleCursorAdapter {
+    Context context;
+    LayoutInflater inflater;
+    int layout;
+    FollowersHolder holder;
+    Cursor cursor;
+
+    public FollowersAdapter(Context context, int layout, Cursor cursor, String[] from, int[] to, int flags) {
+        super(context, layout, cursor, from, to, flags);
+        this.context = context;
+        this.layout = layout;
+    }
+
+    @Override
+    public int getCount() {
+        // With no cursor attached, the list reports zero rows instead of throwing.
+        return getCursor() == null ? 0 : getCursor().getCount();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A fresh holder is built on every call but kept only when a row is inflated; recycled
+        // views supply their own holder from the tag.
+        holder = new FollowersHolder(this);
+        cursor = getCursor();
+        // This moves the cursor to the row, so every column read below depends on this position.
+        if (cursor.moveToPosition(position)) {
+            if (convertView != null) {
+                // reuse
+                holder = (FollowersHolder) convertView.getTag();
+            } else{
+                inflater = LayoutInflater.from(context);
+                convertView = inflater.inflate(R.layout.followers_list_item, parent, false);
+                holder.profileImage = (ImageView) convertView.findViewById(R.id.followersItemProfileImageView);
+                holder.userName = (TextView) convertView.findViewById(R.id.followersItemUserNameTextView);
+                holder.addImage = (ImageView) convertView.findViewById(R.id.followersItemPersonAddImageView);
+
+                convertView.setTag(holder);
+            }
+        }
+
+        // Column names must match the cursor's projection, because getColumnIndex returns -1 for
+        // an unknown name.
+        holder.userName.setText(cursor.getString(cursor.getColumnIndex("userName")));
+
+        //Profile Image
+        ak.a(context)
+                .a(cursor.getString(cursor.getColumnIndex("icon")))
+                .a(R.drawable.avatar_placeholder)
+                .b(R.drawable.avatar_placeholder)
+                .a(new CircleTransform())
+                .a(holder.profileImage);
+
+        return convertView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belvolor.quiz.adapter;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class NotificationsAccess {
+}

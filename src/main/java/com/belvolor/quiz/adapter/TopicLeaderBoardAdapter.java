@@ -1,0 +1,89 @@
+package com.belvolor.quiz.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SimpleCursorAdapter;
+import android.widget.TextView;
+
+import com.c.b.ak;
+import com.belvolor.quiz.R;
+import com.belvolor.quiz.jobs.CircleTransform;
+
+/**
+ * Topics Leader Board Cursor Adapter
+ */
+public class TopicLeaderBoardAdapter extends SimpleCursorAdapter {
+
+    Context context;
+    int layoutId;
+    LayoutInflater inflater;
+    Cursor cursor;
+
+    public TopicLeaderBoardAdapter(Context context, int layout, Cursor cursor, String[] from, int[] to, int flags) {
+        super(context, layout, cursor, from, to, flags);
+        this.context = context;
+        this.layoutId = layout;
+    }
+
+    @Override
+    public int getCount() {
+        // A null cursor, before one is delivered or after swapCursor(null), counts as zero rows.
+        return getCursor() == null ? 0 : getCursor().getCount();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        cursor = getCursor();
+
+        // A fresh holder is used only when a row is inflated below. A recycled view brings its own
+        // holder through its tag.
+        ExtendedViewHolder viewHolder = new ExtendedViewHolder(this);
+
+        if (cursor.moveToPosition(position)) {
+            if (convertView != null) {
+                viewHolder = (ExtendedViewHolder) convertView.getTag();
+            } else {
+                inflater = LayoutInflater.from(context);
+                convertView = inflater.inflate(R.layout.topic_leader_board_item, parent, false);
+
+                viewHolder.layoutView = (RelativeLayout) convertView.findViewById(R.id.topicLeaderBoardLayout);
+
+                viewHolder.avatar = (ImageView) convertView.findViewById(R.id.topicLeaderBoardItemUserProfileImageView);
+                viewHolder.title = (TextView) convertView.findViewById(R.id.topicLeaderBoardItemUserNameTextView);
+                viewHolder.subtitle = (TextView) convertView.findViewById(R.id.topicLeaderBoardRankTextView);
+                viewHolder.rank = (TextView) convertView.findViewById(R.id.topicLeaderBoardItemScoreNumberTextView);
+                viewHolder.icon = (ImageView) convertView.findViewById(R.id.topicLeaderBoardIsFollowingImageView);
+                // The holder is stored on the view so a recycled row skips the five findViewById
+                // lookups.
+                convertView.setTag(viewHolder);
+            }
+        }
+
+        // The holder field named rank is bound to the ScoreNumber view and gets the score. The
+        // field named subtitle is bound to the Rank view and gets the rank.
+        viewHolder.rank.setText(cursor.getString(cursor.getColumnIndex("user_score")));
+        viewHolder.title.setText(cursor.getString(cursor.getColumnIndex("user_name")));
+        viewHolder.subtitle.setText(cursor.getString(cursor.getColumnIndex("user_rank")));
+
+        // "following" is stored as text and matched ignoring case, so "TRUE" shows the icon and
+        // any other value hides it. Both branches must set visibility because a recycled row keeps
+        // its old state. INVISIBLE keeps the icon's space, so rows line up either way.
+        if (cursor.getString(cursor.getColumnIndex("following")).equalsIgnoreCase("true")) {
+            viewHolder.icon.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.icon.setVisibility(View.INVISIBLE);
+        }
+
+        // Load the user's avatar into the image view
+        ak.a(context).a(cursor.getString(cursor.getColumnIndex("user_icon"))).a(R.drawable.avatar_placeholder).
+                b(R.drawable.avatar_placeholder).a(new CircleTransform()).a(viewHolder.avatar);
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.belvolor.quiz.api;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+/**
+ * Error callback for the first following page. It sends "error" to FollowingService before hiding
+ * the progress bar and showing a toast.
+ */
+class FollowingErrorListener implements Response.ErrorListener {
+	final FollowingTask owner;
+
+	FollowingErrorListener(FollowingTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Log.e(owner.tag, "VolleyError", error);
+		owner.notifyError();
+		if (owner.progressBar != null)
+			owner.progressBar.setVisibility(View.GONE);
+
+		// Only the first matching branch shows a toast. Other error types show nothing but have
+		// already been reported as "error".
+		if (error instanceof com.android.volley.o) {
+			Toast.makeText(owner.context, "No Network Connectivity",
+					Toast.LENGTH_SHORT).show();
+		} else if (error instanceof AuthFailureError) {
+			Toast.makeText(owner.context, "Invalid credentials.",
+					Toast.LENGTH_SHORT).show();
+		} else if (error instanceof com.android.volley.m) {
+			Toast.makeText(owner.context, "Please check your network settings.",
+					Toast.LENGTH_SHORT).show();
+		} else if (error instanceof ServerError) {
+			Toast.makeText(
+					owner.context,
+					"There's a problem with the server. Please come back again.",
+					Toast.LENGTH_SHORT).show();
+		} else if (error instanceof TimeoutError) {
+			Toast.makeText(owner.context, "Server timed out. Try again",
+					Toast.LENGTH_SHORT).show();
+		} else if (error instanceof ParseError) {
+			Toast.makeText(owner.context, "Parse error", Toast.LENGTH_SHORT)
+			.show();
+		}
+	}
+}

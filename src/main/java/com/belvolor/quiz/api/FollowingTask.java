@@ -1,0 +1,129 @@
+package com.belvolor.quiz.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.b.a.a.d_2;
+import com.b.a.a.l;
+import com.belvolor.quiz.service.FollowingService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the users the current user follows, saves them, and reports the outcome to
+ * FollowingService through a "status" extra.
+ */
+public class FollowingTask extends d_2 {
+	final String tag = getClass().getSimpleName();
+	JSONArray users;
+	JSONObject currentUser;
+	Context context;
+	/**
+	 * The two-argument constructor leaves this at 0, which makes b() fetch the unpaged URL.
+	 */
+	int page;
+	ProgressBar progressBar;
+
+	public FollowingTask(Context context, ProgressBar progressBar) {
+		super(new l(DelayConfig.defaultDelay));
+		this.context = context;
+		this.progressBar = progressBar;
+	}
+	public FollowingTask(Context context, ProgressBar progressBar, int page) {
+		super(new l(DelayConfig.defaultDelay));
+		this.context = context;
+		this.progressBar = progressBar;
+		this.page = page;
+	}
+
+	@Override
+	protected int d() {
+		return 3;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void b() {
+		// Any page of 0 or less fetches the base URL. Page 3 fetches ".../following/?page=3".
+		if (page <= 0)
+		{
+			loadFollowing();
+		}
+		else if (page > 0)
+		{
+			loadFollowingPage(page);
+		}
+
+	}
+
+	private void loadFollowing()
+	{
+		RequestQueue queue = Volley.newRequestQueue(context);
+
+		String url="https://api.quizserver.example/mquiz/v1/user-profile/current-user-profile/following/";
+		// method 0 is GET
+		JsonObjectRequest jsonObjectRequest = new FollowingRequest(this, 0, url,
+				new FollowingFirstPageListener(this),
+				new FollowingErrorListener(this));
+		// Volley's multiplier of 1 doubles the timeout on each retry. That gives at most four
+		// attempts, timing out at 20, 40, 80 and 160 seconds.
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+				20000, 3, 1f));
+		queue.add(jsonObjectRequest);
+	}
+
+	private void loadFollowingPage(int page)
+	{
+		RequestQueue queue = Volley.newRequestQueue(context);
+		String url="https://api.quizserver.example/mquiz/v1/user-profile/current-user-profile/following/?page="+page;
+
+		// Later pages use their own listeners, which never send "ok", "empty" or "error" to
+		// FollowingService.
+		JsonObjectRequest jsonObjectRequest = new FollowingPageRequest(this, 0, url,
+				new FollowingPageListener(this),
+				new FollowingPageErrorListener(this));
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+				20000, 3, 1f));
+		queue.add(jsonObjectRequest);
+	}
+
+	/**
+	 * Each notify method starts FollowingService with a single "status" extra of "empty", "ok" or
+	 * "error".
+	 */
+	final void notifyEmpty() {
+		Intent intent = new Intent(context, FollowingService.class);
+		intent.putExtra("status", "empty");
+		context.startService(intent);
+	}
+
+	final void notifyOk() {
+		Intent intent = new Intent(context, FollowingService.class);
+		intent.putExtra("status", "ok");
+		context.startService(intent);
+	}	
+	final void notifyError() {
+		Intent intent = new Intent(context, FollowingService.class);
+		intent.putExtra("status", "error");
+		context.startService(intent);
+	}
+
+	@Override
+	protected void c() {
+
+	}
+
+	@Override
+	protected boolean a(Throwable error) {
+		return false;
+	}
+}

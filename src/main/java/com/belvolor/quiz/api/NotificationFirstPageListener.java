@@ -1,0 +1,49 @@
+package com.belvolor.quiz.api;
+
+import com.android.volley.Response;
+import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.model.ChatMessage;
+
+import org.json.JSONObject;
+
+/**
+ * Maps each notification to a ChatMessage. The id comes from the entry, the message from
+ * "payload", and the user id and avatar from "payload.data".
+ */
+class NotificationFirstPageListener implements Response.Listener {
+	final NotificationTask owner;
+
+	NotificationFirstPageListener(NotificationTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleNotifications((JSONObject) response);
+
+	}
+
+	public void handleNotifications(JSONObject jsonResponse) {
+		owner.notifications = jsonResponse.optJSONArray("objects");
+		// An empty log sends "empty" and skips the loop, so no "ok" is sent.
+		if (owner.notifications.length() == 0)
+		{
+			owner.notifyEmpty();
+		}
+		
+		for (int i = 0; i < owner.notifications.length(); i++) {
+			ChatMessage chatMessage = new ChatMessage();
+			chatMessage.id = (owner.notifications.optJSONObject(i).optLong("id"));
+			chatMessage.message = owner.notifications.optJSONObject(i).optJSONObject("payload").optString("message");
+			chatMessage.userId = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optLong("user_id");
+			chatMessage.avatar = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optString("avatar");
+
+
+			QuizDatabase.getInstance(owner.context).saveNotification(chatMessage);
+			// This runs inside the loop, so each saved notification starts the service once with
+			// "ok".
+			owner.notifyOk();
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.belvolor.quiz.api;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+/**
+ * Shows a toast by error type for a later page. Rows saved from earlier pages stay as they are.
+ */
+class TestHistoryPageErrorListener implements Response.ErrorListener {
+    final TestHistoryLoader task;
+
+    TestHistoryPageErrorListener(TestHistoryLoader task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.e(task.tag, "VolleyError", error);
+
+        // NoConnectionError extends NetworkError, so it must be tested first. Unlisted error types
+        // only reach the log.
+        if (error instanceof NoConnectionError) {
+            Toast.makeText(task.context, "No Network Connectivity", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof AuthFailureError) {
+            Toast.makeText(task.context, "Invalid credentials.", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof NetworkError) {
+            Toast.makeText(task.context, "Please check your network settings.", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof ServerError) {
+            Toast.makeText(task.context, "There's a problem with the server.", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof TimeoutError) {
+            Toast.makeText(task.context, "Server timed out.", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof ParseError) {
+            Toast.makeText(task.context, "Parse error.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.belvolor.quiz.api;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.b.a.a.d_2;
+import com.b.a.a.l;
+import com.belvolor.quiz.service.QuizSubmitService;
+
+import org.json.JSONObject;
+
+/**
+ * Posts a finished test body and reports "ok" or "error" to QuizSubmitService.
+ */
+public class TestSubmitTask extends d_2 {
+    final String tag = getClass().getSimpleName();
+
+    Context context;
+    JSONObject body;
+    ProgressDialog progressDialog;
+
+    /**
+     * progressDialog must be non-null, because both listeners cancel it without a check.
+     */
+    public TestSubmitTask(Context context, JSONObject body, ProgressDialog progressDialog) {
+        super(new l(DelayConfig.defaultDelay));
+        this.context = context;
+        this.body = body;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+        submitTest();
+    }
+
+    @Override
+    protected void c() {
+
+    }
+
+    @Override
+    protected boolean a(Throwable throwable) {
+        return false;
+    }
+
+    private void submitTest() {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+
+        JsonObjectRequest request = new SubmitRequest(this, Request.Method.POST,
+                "https://api.quiz-platform.example/mquiz/v1/test/submit-test/",
+                body,
+                new SubmitSuccessListener(this),
+                new SubmitErrorListener(this));
+        // The timeout doubles per retry (20, 40, 80, 160 s), so a failure can take up to 300 s to
+        // surface.
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1));
+        requestQueue.add(request);
+    }
+
+    /**
+     * The two outcomes differ only in the "status" extra, "ok" or "error".
+     */
+    final void sendOkStatus() {
+        Intent okIntent = new Intent(context, QuizSubmitService.class);
+        okIntent.putExtra("status", "ok");
+        context.startService(okIntent);
+    }
+
+    final void sendErrorStatus() {
+        Intent errorIntent = new Intent(context, QuizSubmitService.class);
+        errorIntent.putExtra("status", "error");
+        context.startService(errorIntent);
+    }
+}

@@ -1,0 +1,63 @@
+package com.belvolor.quiz.api;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.model.TestParticipationRecord;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Saves one further page of topic history. An empty "objects" array marks the end of the list and
+ * is only logged; no status is sent.
+ */
+class TopicHistoryPageListener implements Response.Listener {
+    final TopicHistoryTask task;
+    TopicHistoryPageListener(TopicHistoryTask task) {
+        this.task = task;
+    }
+    @Override
+    public void onResponse(Object o) {
+        parseResponse((JSONObject)o);
+    }
+
+    public void parseResponse(JSONObject jsonObject) {
+        try {
+            // A missing "objects" key throws. The exception is logged below and this page is
+            // skipped.
+            task.historyItems = jsonObject.getJSONArray("objects");
+            if(task.historyItems.length() < 1) {
+                Log.i(task.tag, "listEnd");
+            }else {
+                for (int i = 0; i < task.historyItems.length(); i++) {
+                    TestParticipationRecord testParticipationRecord = new TestParticipationRecord();
+                    task.historyItem = (JSONObject) task.historyItems.opt(i);
+                    // optLong yields 0 for a missing or non-numeric field instead of throwing.
+                    testParticipationRecord.id = task.historyItem.optLong("id");
+                    testParticipationRecord.participationId = task.historyItem.optLong("mparticipation_id");
+                    testParticipationRecord.numAttempted = task.historyItem.optLong("num_attempted");
+                    testParticipationRecord.numSolved = task.historyItem.optLong("num_solved");
+                    testParticipationRecord.questionsCount = task.historyItem.optLong("questions_count");
+                    testParticipationRecord.score = task.historyItem.optLong("score");
+                    testParticipationRecord.testId = task.historyItem.optLong("test_id");
+                    testParticipationRecord.userId = task.historyItem.optLong("user_id");
+                    testParticipationRecord.timeStamp = task.historyItem.optString("start");
+                    task.topicsArray = task.historyItem.optJSONArray("topics");
+                    // Later topics overwrite earlier ones, so only the last topic's id, title and
+                    // icon are saved.
+                    for (int j = 0; j < task.topicsArray.length(); j++) {
+                        task.topicItem = task.topicsArray.getJSONObject(j);
+                        testParticipationRecord.topicId = task.topicItem.optLong("id");
+                        testParticipationRecord.topicTitle = task.topicItem.optString("title");
+                        testParticipationRecord.topicIcon = task.topicItem.optString("icon");
+                    }
+                    QuizDatabase.getInstance(task.context).saveTopicHistory(testParticipationRecord);
+                }
+            }
+        } catch (JSONException e) {
+            Log.e(task.tag, "onResponse", e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvolor.quiz.fragment;
+
+import com.b.a.a.f_2;
+import com.belvolor.quiz.api.TopicsLoader;
+import com.belvolor.quiz.jobs.EndlessScrollListener;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+
+/**
+ * On each load-more event it replaces fragment.jobManager with a new instance and queues a
+ * TopicsLoader for the given page. It always returns true.
+ */
+class AllTopicDeleteListener extends EndlessScrollListener
+{
+  final AllTopicFragment fragment;
+
+  AllTopicDeleteListener(AllTopicFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public boolean onLoadMore(int page, int totalItemsCount)
+  {
+    JobManagerProvider jobManagerProvider = new JobManagerProvider();
+    this.fragment.jobManager = new f_2(this.fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(this.fragment.getActivity().getApplicationContext()));
+    TopicsLoader topicsLoader = new TopicsLoader(this.fragment.getActivity().getApplicationContext(), page);
+    this.fragment.jobManager.b(topicsLoader);
+    return true;
+  }
+}

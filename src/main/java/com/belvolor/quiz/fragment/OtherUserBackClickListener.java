@@ -1,0 +1,19 @@
+package com.belvolor.quiz.fragment;
+
+import android.view.View;
+
+/**
+ * Toolbar back arrow. It behaves the same as the system back button.
+ */
+class OtherUserBackClickListener implements View.OnClickListener {
+    final OtherUserExistsFragment2 fragment;
+
+    OtherUserBackClickListener(OtherUserExistsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getActivity().onBackPressed();
+    }
+}

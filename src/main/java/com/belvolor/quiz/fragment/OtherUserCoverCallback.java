@@ -1,0 +1,39 @@
+package com.belvolor.quiz.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.c.b.aq;
+import com.c.b.bi;
+
+/**
+ * Puts the cover image behind coverLayout. fragment.getResources() requires the fragment to still
+ * be attached when the load ends.
+ */
+class OtherUserCoverCallback implements bi {
+    final OtherUserExistsFragment2 fragment;
+
+    OtherUserCoverCallback(OtherUserExistsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, aq loadedFrom) {
+        // Wrapping with resources scales the bitmap for the screen density.
+        fragment.coverLayout.setBackground(new BitmapDrawable(fragment.getResources(), bitmap));
+    }
+
+    /**
+     * Drawables supplied by the loader are applied as they are.
+     */
+    @Override
+    public void a(Drawable drawable) {
+        fragment.coverLayout.setBackground(drawable);
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        fragment.coverLayout.setBackground(drawable);
+    }
+}

@@ -1,0 +1,52 @@
+package com.belvolor.quiz.fragment;
+
+import android.view.View;
+
+import com.b.a.a.f_2;
+import com.belvolor.quiz.api.FollowUserTask;
+import com.belvolor.quiz.api.UnfollowJob;
+import com.belvolor.quiz.application.App;
+import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+
+/**
+ * Follow/unfollow handler for OtherUserExistsFragment2. It queues a follow or an unfollow job,
+ * depending on the state stored in the database.
+ */
+class OtherUserFollowClickListener implements View.OnClickListener {
+    final OtherUserExistsFragment2 fragment;
+
+    OtherUserFollowClickListener(OtherUserExistsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        App.getTracker().a(new com.google.android.gms.analytics.p(fragment.tag + " User Follow/UnFollow Button", "Clicked").a());
+        // Reload the profile so the toggle acts on the latest follow state
+        fragment.userProfile = QuizDatabase.getInstance(fragment.getActivity().getApplicationContext()).getUserOtherProfile(fragment.userId);
+        // following is a string compared without case. Any value other than "true" or "false"
+        // makes the click a no-op apart from the analytics hit.
+        if (fragment.userProfile.following.equalsIgnoreCase("true")) {
+            fragment.progressDialog.setMessage("Unfollowing user...");
+            fragment.progressDialog.setCancelable(false);
+            fragment.progressDialog.show();
+            // Prevents duplicate jobs from repeat taps. This listener never makes the layout
+            // clickable again.
+            fragment.followLayout.setClickable(false);
+            final JobManagerProvider jobManagerProvider = new JobManagerProvider();
+            // Each click creates a new f_2 on the application context and replaces
+            // fragment.requestManager.
+            fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.requestManager.b(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
+        } else if (fragment.userProfile.following.equalsIgnoreCase("false")) {
+            fragment.progressDialog.setMessage("Following user...");
+            fragment.progressDialog.setCancelable(false);
+            fragment.progressDialog.show();
+            fragment.followLayout.setClickable(false);
+            final JobManagerProvider jobManagerProvider = new JobManagerProvider();
+            fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.requestManager.b(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.belvolor.quiz.service;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+/**
+ * Maps the "status" extra to a local broadcast named after this class. Only "ok", "error" and
+ * "empty" are recognised.
+ */
+public class FollowersService extends IntentService
+{
+    private final String tag = getClass().getSimpleName();
+
+    public FollowersService()
+    {
+        super("FollowersService");
+    }
+
+    String status;
+    Bundle extras;
+
+    @Override
+    protected void onHandleIntent(Intent intent)
+    {
+        extras = intent.getExtras();
+
+        // With no extras, status keeps whatever an earlier intent on this instance stored in the
+        // field.
+        if (extras != null)
+        {
+            status = extras.getString("status");
+        }
+
+        try
+        {
+            assert status != null;
+
+            if(status.equalsIgnoreCase("ok"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.FollowersService");
+                localIntent.putExtra("resultValue", Activity.RESULT_OK);
+                localIntent.putExtra("status", "ok");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+
+            else if(status.equalsIgnoreCase("error"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.FollowersService");
+                localIntent.putExtra("resultValue", Activity.RESULT_CANCELED);
+                localIntent.putExtra("status", "cancel");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+
+            else if(status.equalsIgnoreCase("empty"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.FollowersService");
+                localIntent.putExtra("resultValue", Activity.RESULT_CANCELED);
+                localIntent.putExtra("status", "empty");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+
+        }
+
+        catch (NullPointerException e)
+        {
+            Log.e(tag,"NullPointer",e);
+        }
+
+        catch (AssertionError e)
+        {
+            Log.e(tag, "AssertionError", e);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.belvolor.quiz.service;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+/**
+ * Maps the "status" extra to a local broadcast named after this class. Only "ok", "error" and
+ * "empty" are recognised.
+ */
+public class NotificationService extends IntentService
+{
+    private final String tag = getClass().getSimpleName();
+
+    public NotificationService()
+    {
+        super("NotificationService");
+    }
+
+    String status;
+    Bundle extras;
+
+    @Override
+    protected void onHandleIntent(Intent intent)
+    {
+        extras = intent.getExtras();
+
+        // status is a field, so an intent with no extras reuses the status left by an earlier
+        // intent.
+        if (extras != null)
+        {
+            status = extras.getString("status");
+        }
+
+        try
+        {
+            assert status != null;
+
+            if(status.equalsIgnoreCase("ok"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.NotificationService");
+                localIntent.putExtra("resultValue", Activity.RESULT_OK);
+                localIntent.putExtra("status", "ok");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+
+            else if(status.equalsIgnoreCase("error"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.NotificationService");
+                localIntent.putExtra("resultValue", Activity.RESULT_CANCELED);
+                localIntent.putExtra("status", "cancel");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+
+            else if(status.equalsIgnoreCase("empty"))
+            {
+                Intent localIntent = new Intent("com.belvolor.quiz.service.NotificationService");
+                localIntent.putExtra("resultValue", Activity.RESULT_CANCELED);
+                localIntent.putExtra("status", "empty");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
+            }
+        }
+
+        catch (NullPointerException e)
+        {
+            Log.e(tag,"NullPointer",e);
+        }
+
+        catch (AssertionError e)
+        {
+            Log.e(tag, "AssertionError", e);
+        }
+    }
+}
