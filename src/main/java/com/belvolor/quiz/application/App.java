@@ -97,7 +97,7 @@ public class App extends MultiDexApplication {
     }
 
 
-    public static String getUserId() {
+    public static String getStoredUserId() {
         return userPrefs.getString("userId", "");
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Sends job messages to logcat at debug level under the "JOBS" tag.
  */
-class JobLogger implements com.b.a.a.e.a_2 {
+class JobLogger implements com.path.android.jobqueue.log.CustomLogger {
     final JobManagerProvider factory;
 
     JobLogger(JobManagerProvider factory) {
@@ -16,23 +16,23 @@ class JobLogger implements com.b.a.a.e.a_2 {
      * Always returns true.
      */
     @Override
-    public boolean a() {
+    public boolean isDebugEnabled() {
         return true;
     }
 
     @Override
-    public void a(String text, Object... args) {
+    public void d(String text, Object... args) {
         // String.format throws if text has format specifiers that args don't satisfy.
         Log.d("JOBS", String.format(text, args));
     }
 
     @Override
-    public void a(Throwable t, String text, Object... args) {
+    public void e(Throwable t, String text, Object... args) {
         Log.d("JOBS", String.format(text, args), t);
     }
 
     @Override
-    public void b(String text, Object... args) {
+    public void e(String text, Object... args) {
         Log.d("JOBS", String.format(text, args));
     }
 }

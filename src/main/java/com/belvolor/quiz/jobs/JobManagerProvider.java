@@ -7,15 +7,15 @@ import android.content.Context;
  */
 public class JobManagerProvider {
 
-    public com.b.a.a.b.a_2 createJobManager(Context context) {
+    public com.path.android.jobqueue.config.Configuration createJobManager(Context context) {
 
 
-        return new com.b.a.a.b.c_2(context)
-        .a(new JobLogger(this))
-        .c(1)
-        .b(5)
-        .d(5)
-        .a(2 * 60)
-        .a();
+        return new com.path.android.jobqueue.config.Configuration.Builder(context)
+        .customLogger(new JobLogger(this))
+        .minConsumerCount(1)
+        .maxConsumerCount(5)
+        .loadFactor(5)
+        .consumerKeepAlive(2 * 60)
+        .build();
     }
 }
