@@ -8,8 +8,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.CreateTestService;
 
 import org.json.JSONArray;
@@ -21,46 +21,46 @@ import org.json.JSONObject;
  * CreateTestService with a matching "status" extra, and the request and its listeners get this
  * task as owner.
  */
-public class CreateTestTask extends d_2 {
+public class CreateTestTask extends Job {
 	final String tag = getClass().getSimpleName();
 	JSONObject requestBody;
 	long topicId;
-	JSONObject lastResponse;
+	JSONObject testJsonObject;
 	Context context;
 	boolean started = false;
-	JSONArray resultArray;
-	JSONObject resultObject, detailObject, summaryObject;
-	JSONArray itemArray, listArray;
-	JSONObject statsObject;
-	JSONObject metaObject;
+	JSONArray questionsJsonArray;
+	JSONObject questionJsonObject, questionDetailsJsonObject, submissionJsonObject;
+	JSONArray submissionsJsonArray, optionsJsonArray;
+	JSONObject optionJsonObject;
+	JSONObject answerDetailsJsonObject;
 
 	public CreateTestTask(Context context, long topicId) {
-		super(new l(DelayConfig.defaultDelay));
+		super(new Params(DelayConfig.defaultDelay));
 		this.context = context;
 		this.topicId = topicId;
 	}
 
 	@Override
-	protected int d() {
+	protected int getRetryLimit() {
 		return 3;
 	}
 
 	@Override
-	protected boolean a(Throwable throwable) {
+	protected boolean shouldReRunOnThrowable(Throwable throwable) {
 		return false;
 	}
 
 	@Override
-	protected void c() {
+	protected void onCancel() {
 	}
 
 	@Override
-	public void a() {
+	public void onAdded() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onRun() {
 		createTest();
 
 	}

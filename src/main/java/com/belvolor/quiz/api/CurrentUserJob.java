@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.model.UserProfileSummary;
 import com.belvolor.quiz.service.UserProfileService;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Fetches the signed-in user's profile summary. A non-empty target also starts UserProfileService
  * afterwards.
  */
-public class CurrentUserJob extends d_2 {
+public class CurrentUserJob extends Job {
 
     final String tag = getClass().getSimpleName();
 
@@ -41,18 +41,18 @@ public class CurrentUserJob extends d_2 {
 
 
     public CurrentUserJob(Context context, String target) {
-        super(new l(Priority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.target = target;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         fetchProfile();
     }
 
@@ -81,19 +81,19 @@ public class CurrentUserJob extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }

@@ -9,4 +9,5 @@ public class DelayConfig
 	public static int noDelay = 0;
 	public static int shortDelay = 500;
 	public static int defaultDelay = 1000;
+	public static int NETWORK = 1000;
 }

@@ -12,8 +12,8 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * This Service follows the user with the given id
  * and stores the followed user's profile returned by the server.
  */
-public class FollowUserTask extends d_2 {
+public class FollowUserTask extends Job {
 
     JSONObject followDetails;
     final String tag = getClass().getSimpleName();
@@ -40,7 +40,7 @@ public class FollowUserTask extends d_2 {
      * three are present.
      */
     public FollowUserTask(Context context, long userId, TextView followButton, ImageView followIcon, RelativeLayout followContainer, ProgressDialog progress) {
-        super(new l(JobPriority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.userId = userId;
         this.followIcon = followIcon;
@@ -50,27 +50,27 @@ public class FollowUserTask extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         //Nothing
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         follow();
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         //Nothing
     }
 
     @Override
-    protected boolean a(Throwable t) {
+    protected boolean shouldReRunOnThrowable(Throwable t) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

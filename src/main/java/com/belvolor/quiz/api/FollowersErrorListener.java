@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 
 /**
  * Volley error callback for the followers request. It hides the progress bar and shows one toast
@@ -30,13 +32,13 @@ class FollowersErrorListener implements Response.ErrorListener {
 
 		// Branches are tested in order and only the first match shows a toast. An error matching
 		// none is logged but shows nothing.
-		if (error instanceof com.android.volley.o) {
+		if (error instanceof NoConnectionError) {
 			Toast.makeText(owner.context, "No Network Connectivity",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof AuthFailureError) {
 			Toast.makeText(owner.context, "Invalid credentials.",
 					Toast.LENGTH_SHORT).show();
-		} else if (error instanceof com.android.volley.m) {
+		} else if (error instanceof NetworkError) {
 			Toast.makeText(owner.context, "Please check your network settings.",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof ServerError) {

@@ -10,8 +10,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.FollowersService;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fetches the current user's followers, one page per instance. It reports the outcome to
  * FollowersService through a "status" extra.
  */
-public class FollowersLoader extends d_2 {
+public class FollowersLoader extends Job {
     final String tag = getClass().getSimpleName();
 
     JSONArray followers;
@@ -34,25 +34,25 @@ public class FollowersLoader extends d_2 {
      * Leaves page at 0, so this instance requests the first page.
      */
     public FollowersLoader(Context context, ProgressBar progressBar) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.progressBar = progressBar;
     }
 
     public FollowersLoader(Context context, ProgressBar progressBar, int page) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.progressBar = progressBar;
         this.page = page;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // Zero or a negative page loads the URL without a page parameter. Any positive value is
         // sent as a query, e.g. 3 gives "followers/?page=3".
         if (page <= 0) {
@@ -63,17 +63,17 @@ public class FollowersLoader extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 
@@ -83,7 +83,7 @@ public class FollowersLoader extends d_2 {
         // its own queue.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
-        JsonObjectRequest request = new ApiKeyJsonRequest2(this, Request.Method.GET,
+        JsonObjectRequest request = new FollowersRequest(this, Request.Method.GET,
                 "https://api.quiz-platform.example/mquiz/v1/user-profile/current-user-profile/followers/",
                 new UserListResponseListener(this),
                 new ListErrorListener(this));

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Request with no body, carrying the same Accept and ApiKey Authorization headers. The loader is
- * held in owner.
+ * held in owner. Headers are rebuilt on every call, so a changed username or key applies to later
+ * attempts.
  */
 class FollowersRequest extends JsonObjectRequest {
 

@@ -51,9 +51,8 @@ class FollowersSuccessListener implements Response.Listener {
 				record.userId = owner.followerObject.optLong("user_id");
 				record.userName = owner.followerObject.optString("full_name");           
 				record.icon = owner.followerObject.optString("avatar");
-				// The score is read with optString, so it is stored as text even when the server
-				// sends a number.
-				record.leaderBoardScore = owner.followerObject.optString("leaderboard_score");
+				// The score is read as a number, as the model and the INTEGER column keep it.
+				record.leaderBoardScore = owner.followerObject.optLong("leaderboard_score");
 				record.following = owner.followerObject.optString("following");           
 				record.mquizProfileExists = owner.followerObject.optString("mquiz_profile_exists");
 

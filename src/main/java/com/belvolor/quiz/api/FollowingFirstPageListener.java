@@ -43,7 +43,7 @@ class FollowingFirstPageListener implements Response.Listener {
 			record.userId = owner.currentUser.optLong("user_id");
 			record.userName = owner.currentUser.optString("full_name");           
 			record.icon = owner.currentUser.optString("avatar");
-			record.leaderBoardScore = owner.currentUser.optString("leaderboard_score");
+			record.leaderBoardScore = owner.currentUser.optLong("leaderboard_score");
 			record.following = owner.currentUser.optString("following");
 			record.mquizProfileExists = owner.currentUser.optString("mquiz_profile_exists");
 

@@ -10,6 +10,8 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 
 /**
  * Error callback for later following pages. It hides the progress bar and shows a toast, but sends
@@ -29,13 +31,13 @@ class FollowingPageErrorListener implements Response.ErrorListener {
 			owner.progressBar.setVisibility(View.GONE);
 
 		// Only the first matching branch shows a toast. Error types matching none are only logged.
-		if (error instanceof com.android.volley.o) {
+		if (error instanceof NoConnectionError) {
 			Toast.makeText(owner.context, "No Network Connectivity",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof AuthFailureError) {
 			Toast.makeText(owner.context, "Invalid credentials.",
 					Toast.LENGTH_SHORT).show();
-		} else if (error instanceof com.android.volley.m) {
+		} else if (error instanceof NetworkError) {
 			Toast.makeText(owner.context, "Please check your network settings.",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof ServerError) {

@@ -8,8 +8,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.FollowingService;
 
 import org.json.JSONArray;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Loads the users the current user follows, saves them, and reports the outcome to
  * FollowingService through a "status" extra.
  */
-public class FollowingTask extends d_2 {
+public class FollowingTask extends Job {
 	final String tag = getClass().getSimpleName();
 	JSONArray users;
 	JSONObject currentUser;
@@ -31,28 +31,28 @@ public class FollowingTask extends d_2 {
 	ProgressBar progressBar;
 
 	public FollowingTask(Context context, ProgressBar progressBar) {
-		super(new l(DelayConfig.defaultDelay));
+		super(new Params(DelayConfig.defaultDelay));
 		this.context = context;
 		this.progressBar = progressBar;
 	}
 	public FollowingTask(Context context, ProgressBar progressBar, int page) {
-		super(new l(DelayConfig.defaultDelay));
+		super(new Params(DelayConfig.defaultDelay));
 		this.context = context;
 		this.progressBar = progressBar;
 		this.page = page;
 	}
 
 	@Override
-	protected int d() {
+	protected int getRetryLimit() {
 		return 3;
 	}
 
 	@Override
-	public void a() {
+	public void onAdded() {
 	}
 
 	@Override
-	public void b() {
+	public void onRun() {
 		// Any page of 0 or less fetches the base URL. Page 3 fetches ".../following/?page=3".
 		if (page <= 0)
 		{
@@ -118,12 +118,12 @@ public class FollowingTask extends d_2 {
 	}
 
 	@Override
-	protected void c() {
+	protected void onCancel() {
 
 	}
 
 	@Override
-	protected boolean a(Throwable error) {
+	protected boolean shouldReRunOnThrowable(Throwable error) {
 		return false;
 	}
 }

@@ -9,6 +9,8 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 
 /**
  * Error callback for later notification pages. Unlike the following page error listener, it
@@ -27,13 +29,13 @@ class NotificationPageErrorListener implements Response.ErrorListener {
 		owner.notifyError();
 		// Only the first matching branch shows a toast. Unmatched types are logged and reported
 		// only.
-		if (error instanceof com.android.volley.o) {
+		if (error instanceof NoConnectionError) {
 			Toast.makeText(owner.context, "No Network Connectivity",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof AuthFailureError) {
 			Toast.makeText(owner.context, "Invalid credentials.",
 					Toast.LENGTH_SHORT).show();
-		} else if (error instanceof com.android.volley.m) {
+		} else if (error instanceof NetworkError) {
 			Toast.makeText(owner.context, "Please check your network settings.",
 					Toast.LENGTH_SHORT).show();
 		} else if (error instanceof ServerError) {

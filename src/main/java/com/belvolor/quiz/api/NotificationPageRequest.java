@@ -26,7 +26,7 @@ class NotificationPageRequest extends JsonObjectRequest {
 		HashMap headers = new HashMap();
 		headers.put("Accept", "application/json");
 		// The header value has the form "ApiKey <username>:<apiKey>".
-		headers.put("Authorization", "ApiKey " + App.getUsername() + ":" + App.getApiKey());
+		headers.put("Authorization", "ApiKey " + App.getUsername() + ":" + App.getKey());
 		return headers;
 	}
 }

@@ -7,8 +7,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.NotificationService;
 
 import org.json.JSONArray;
@@ -18,7 +18,7 @@ import org.json.JSONArray;
  * NotificationService through a "status" extra. It holds no progress bar, so its listeners touch
  * no views.
  */
-public class NotificationTask extends d_2 {
+public class NotificationTask extends Job {
 	final String tag = getClass().getSimpleName();
 	JSONArray notifications;
 	Context context;
@@ -28,33 +28,33 @@ public class NotificationTask extends d_2 {
 	int page;
 
 	public NotificationTask(Context context) {
-		super(new l(DelayConfig.defaultDelay));
+		super(new Params(DelayConfig.defaultDelay));
 		this.context = context;
 	}
 
 	public NotificationTask(Context context, int page) {
-		super(new l(DelayConfig.defaultDelay));
+		super(new Params(DelayConfig.defaultDelay));
 		this.context = context;
 		this.page = page;
 	}
 
 	@Override
-	protected boolean a(Throwable throwable) {
+	protected boolean shouldReRunOnThrowable(Throwable throwable) {
 		return false;
 	}
 
 	@Override
-	protected void c() {
+	protected void onCancel() {
 
 	}
 
 	@Override
-	public void a() {
+	public void onAdded() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onRun() {
 		// A page of 0 or less loads the base log. Page 2 appends "?page=2".
 		if (page <= 0)
 		{

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
+import com.path.android.jobqueue.Job;
 import com.belvolor.quiz.service.OnBoardTopicListService;
 
 import org.json.JSONArray;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Fetches the onboarding topic list, saves it through QuizDatabase, and reports ok or error to
  * OnBoardTopicListService.
  */
-public class OnBoardTopicListTask extends d_2 {
+public class OnBoardTopicListTask extends Job {
 
     final String tag = getClass().getSimpleName();
     Context context;
@@ -29,23 +29,23 @@ public class OnBoardTopicListTask extends d_2 {
      * page stays 0 here, so b() fetches the first page.
      */
     public OnBoardTopicListTask(Context context) {
-        super(new com.b.a.a.l(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
         this.context = context;
     }
 
     public OnBoardTopicListTask(Context context, int page) {
-        super(new com.b.a.a.l(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
         this.context = context;
         this.page = page;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // No page number given: load the first page
         if(page <= 0) {
             fetchFirstPage();
@@ -55,17 +55,17 @@ public class OnBoardTopicListTask extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

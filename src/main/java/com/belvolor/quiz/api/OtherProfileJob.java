@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.OtherProfileService;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Fetches another user's profile by id, stores it through OtherProfileListener, and reports the
  * outcome to OtherProfileService through the "status" extra, "ok" or "error".
  */
-public class OtherProfileJob extends d_2 {
+public class OtherProfileJob extends Job {
 
     final String tag = getClass().getSimpleName();
 
@@ -32,18 +32,18 @@ public class OtherProfileJob extends d_2 {
     Context context;
 
     public OtherProfileJob(Context context, long userId) {
-        super(new l(Priority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.userId = userId;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // This only queues the request. The result arrives later on OtherProfileListener or
         // OtherProfileErrorListener.
         fetchUserProfile();
@@ -95,17 +95,17 @@ public class OtherProfileJob extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }

@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.JobReadyService;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts to the same subscribe-topics endpoint as TopicSubscribeTask but saves nothing.
  * JobReadyService is started whatever the outcome.
  */
-public class SubscribeJobTask extends d_2 {
+public class SubscribeJobTask extends Job {
     final String tag = getClass().getSimpleName();
 
     Context context;
@@ -27,34 +27,34 @@ public class SubscribeJobTask extends d_2 {
     ProgressDialog progressDialog;
 
     public SubscribeJobTask(Context context, JSONObject body, ProgressDialog progressDialog) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.body = body;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         subscribeTopics();
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

@@ -7,8 +7,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import java.util.TimeZone;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Loads the current user's test history into QuizDatabase, one page per instance.
  */
-public class TestHistoryLoader extends d_2 {
+public class TestHistoryLoader extends Job {
     final String tag = getClass().getSimpleName();
 
     Context context;
@@ -31,23 +31,23 @@ public class TestHistoryLoader extends d_2 {
      * Leaves page at 0, so this instance loads the first page.
      */
     public TestHistoryLoader(Context context) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
     }
 
     public TestHistoryLoader(Context context, int page) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.page = page;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // Zero or a negative page sends no page parameter. A positive page is appended after the
         // timezone, e.g. 2 gives "&page=2".
         if (page <= 0) {
@@ -58,17 +58,17 @@ public class TestHistoryLoader extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

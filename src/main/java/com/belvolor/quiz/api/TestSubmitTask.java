@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.QuizSubmitService;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Posts a finished test body and reports "ok" or "error" to QuizSubmitService.
  */
-public class TestSubmitTask extends d_2 {
+public class TestSubmitTask extends Job {
     final String tag = getClass().getSimpleName();
 
     Context context;
@@ -29,29 +29,29 @@ public class TestSubmitTask extends d_2 {
      * progressDialog must be non-null, because both listeners cancel it without a check.
      */
     public TestSubmitTask(Context context, JSONObject body, ProgressDialog progressDialog) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.body = body;
         this.progressDialog = progressDialog;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         submitTest();
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 

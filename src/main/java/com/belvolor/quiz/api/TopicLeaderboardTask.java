@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
+import com.path.android.jobqueue.Job;
 import com.belvolor.quiz.service.TopicLeaderBoardService;
 
 import org.json.JSONArray;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads one topic's leaderboard into QuizDatabase and reports the outcome to
  * TopicLeaderBoardService.
  */
-public class TopicLeaderboardTask extends d_2 {
+public class TopicLeaderboardTask extends Job {
 
     final String tag = getClass().getSimpleName();
     Context context;
@@ -30,24 +30,24 @@ public class TopicLeaderboardTask extends d_2 {
      * page stays 0 here, so b() fetches the first page.
      */
     public TopicLeaderboardTask(Context context, long topicId) {
-        super(new com.b.a.a.l(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
         this.context = context;
         this.topicId = topicId;
     }
     public TopicLeaderboardTask(Context context, long topicId, int page) {
-        super(new com.b.a.a.l(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
         this.context = context;
         this.topicId = topicId;
         this.page = page;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // No page number given: load the first page
         if(page <= 0) {
             fetchFirstPage();
@@ -57,17 +57,17 @@ public class TopicLeaderboardTask extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts topic subscriptions and stores each returned topic locally. fab and progressDialog are
  * optional and may stay null.
  */
-public class TopicSubscribeTask extends d_2 {
+public class TopicSubscribeTask extends Job {
     final String tag = getClass().getSimpleName();
 
     Context context;
@@ -38,20 +38,20 @@ public class TopicSubscribeTask extends d_2 {
      * With neither fab nor dialog, success only updates the database.
      */
     public TopicSubscribeTask(Context context, JSONObject body) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.body = body;
     }
 
     public TopicSubscribeTask(Context context, JSONObject body, FloatingActionButton fab) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.body = body;
         this.fab = fab;
     }
 
     public TopicSubscribeTask(Context context, JSONObject body, FloatingActionButton fab, ProgressDialog progressDialog) {
-        super(new l(DelayConfig.defaultDelay));
+        super(new Params(DelayConfig.defaultDelay));
         this.context = context;
         this.body = body;
         this.fab = fab;
@@ -59,27 +59,27 @@ public class TopicSubscribeTask extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         subscribeTopics();
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

@@ -8,8 +8,8 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  *
  * @see QuizDatabase
  */
-public class TopicsLoader extends d_2 {
+public class TopicsLoader extends Job {
 
     final String tag = getClass().getSimpleName();
     Context context;
@@ -42,23 +42,23 @@ public class TopicsLoader extends d_2 {
      * Leaves page at 0, so b() fetches the unpaged list.
      */
     public TopicsLoader(Context context) {
-        super(new l(JobPriority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
     }
 
     public TopicsLoader(Context context, int page) {
-        super(new l(JobPriority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.page = page;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // Nothing
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         // A page of zero or less takes the unpaged request. A positive value is appended as the
         // page query parameter.
         if (page <= 0) {
@@ -90,7 +90,7 @@ public class TopicsLoader extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         // Stops the refresh spinner when one is attached.
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
@@ -98,12 +98,12 @@ public class TopicsLoader extends d_2 {
     }
 
     @Override
-    protected boolean a(Throwable t) {
+    protected boolean shouldReRunOnThrowable(Throwable t) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }

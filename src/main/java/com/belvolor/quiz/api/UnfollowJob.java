@@ -12,8 +12,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Asks the server to unfollow userId. On success the listener stores the returned profile and
  * resets the follow button.
  */
-public class UnfollowJob extends d_2 {
+public class UnfollowJob extends Job {
 
     final String tag = getClass().getSimpleName();
     long userId;
@@ -39,7 +39,7 @@ public class UnfollowJob extends d_2 {
     ProgressDialog progressDialog;
 
     public UnfollowJob(Context context, long userId, TextView followButton, ImageView followIcon, RelativeLayout container, ProgressDialog progressDialog) {
-        super(new l(Priority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.userId = userId;
         this.followButton = followButton;
@@ -50,12 +50,12 @@ public class UnfollowJob extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         unfollow();
     }
 
@@ -86,17 +86,17 @@ public class UnfollowJob extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }

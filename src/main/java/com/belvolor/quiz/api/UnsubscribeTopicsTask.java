@@ -9,8 +9,8 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  *
  * @see QuizDatabase
  */
-public class UnsubscribeTopicsTask extends d_2 {
+public class UnsubscribeTopicsTask extends Job {
 
     final String tag = getClass().getSimpleName();
     Context context;
@@ -46,7 +46,7 @@ public class UnsubscribeTopicsTask extends d_2 {
     FloatingActionButton favoriteButton;
 
     public UnsubscribeTopicsTask(Context context, JSONObject payload, FloatingActionButton favoriteButton, ProgressDialog progress) {
-        super(new l(JobPriority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.payload = payload;
         this.favoriteButton = favoriteButton;
@@ -54,27 +54,27 @@ public class UnsubscribeTopicsTask extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
         // Nothing
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         unsubscribe();
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         // Nothing
     }
 
     @Override
-    protected boolean a(Throwable t) {
+    protected boolean shouldReRunOnThrowable(Throwable t) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 

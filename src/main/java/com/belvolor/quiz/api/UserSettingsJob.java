@@ -8,8 +8,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads the current user's settings into the two switches and into App's stored push and email
  * flags.
  */
-public class UserSettingsJob extends d_2 {
+public class UserSettingsJob extends Job {
 
     final String tag = getClass().getSimpleName();
 
@@ -31,19 +31,19 @@ public class UserSettingsJob extends d_2 {
     JSONObject settingsJson;
 
     public UserSettingsJob(Context context, Switch pushSwitch, Switch emailSwitch) {
-        super(new l(Priority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.pushSwitch = pushSwitch;
         this.emailSwitch = emailSwitch;
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         fetchSettings();
     }
 
@@ -63,17 +63,17 @@ public class UserSettingsJob extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }

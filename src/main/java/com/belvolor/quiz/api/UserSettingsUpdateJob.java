@@ -9,8 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.d_2;
-import com.b.a.a.l;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Sends settingsJson as a PUT. The push switch changes only after the server accepts. The email
  * setting has no view here.
  */
-public class UserSettingsUpdateJob extends d_2 {
+public class UserSettingsUpdateJob extends Job {
 
     final String tag = getClass().getSimpleName();
 
@@ -29,7 +29,7 @@ public class UserSettingsUpdateJob extends d_2 {
     JSONObject settingsJson;
 
     public UserSettingsUpdateJob(Context context, JSONObject settingsJson, Switch pushSwitch, ProgressBar progressBar) {
-        super(new l(Priority.NETWORK));
+        super(new Params(DelayConfig.NETWORK));
         this.context = context;
         this.pushSwitch = pushSwitch;
         this.progressBar = progressBar;
@@ -37,12 +37,12 @@ public class UserSettingsUpdateJob extends d_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         patchSettings();
     }
 
@@ -65,17 +65,17 @@ public class UserSettingsUpdateJob extends d_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         return false;
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return 3;
     }
 }
