@@ -1,0 +1,23 @@
+// Stand-in for Play services' ConnectionResult: the outcome of a stand-in client's connect().
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SIGN_IN_REQUIRED = 4;
+
+    final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    /** hasResolution(): the stand-in has no screen that could resolve a failure. */
+    public boolean a() {
+        return false;
+    }
+
+    /** getResolution() */
+    public android.app.PendingIntent d() {
+        return null;
+    }
+}

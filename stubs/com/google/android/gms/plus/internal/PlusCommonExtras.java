@@ -1,0 +1,5 @@
+// Stand-in for Play services' PlusCommonExtras: no extras are carried.
+package com.google.android.gms.plus.internal;
+
+public class PlusCommonExtras {
+}
