@@ -1,0 +1,89 @@
+package com.belvolor.quiz.api;
+
+import static com.belvolor.quiz.Backend.await;
+import static com.belvolor.quiz.Backend.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.belvolor.quiz.application.App;
+import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.belvolor.quiz.model.UserProfileSummary;
+import com.belvolor.quiz.provider.TopicProvider;
+import com.belvolor.quiz.service.UserProfileService;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.JobManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.QuizBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiJobsTest {
+    final Application context = RuntimeEnvironment.getApplication();
+
+    void queue(Job job) {
+        new JobManager(context, new JobManagerProvider().createJobManager(context)).addJobInBackground(job);
+    }
+
+    @Test
+    public void currentUserJobSavesTheSignedInProfileAndStartsTheProfileService() throws Exception {
+        QuizBackend.User user = signedIn("Ann Lee");
+
+        queue(new CurrentUserJob(context, "LandingActivity"));
+
+        await(() -> QuizDatabase.getInstance(context).getUserProfile() != null);
+        UserProfileSummary profile = QuizDatabase.getInstance(context).getUserProfile();
+        assertEquals(user.id, profile.id);
+        assertEquals("Ann Lee", profile.userFullName);
+        Intent started = shadowOf(context).getNextStartedService();
+        assertEquals(UserProfileService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSubscribedTopicComesBackFlaggedFromTheTopicList() throws Exception {
+        signedIn("Bo Park");
+        queue(new TopicSubscribeTask(context, new JSONObject().put("topic_ids", new JSONArray().put(2))));
+        await(() -> "true".equals(subscribedOf(2)));
+        QuizDatabase.getInstance(context).deleteTopics();
+
+        queue(new TopicsLoader(context));
+
+        await(() -> count(null) == 4);
+        assertEquals(1, count(new String[]{"true"}));
+        assertEquals("true", subscribedOf(2));
+        assertEquals("false", subscribedOf(1));
+    }
+
+    @Test
+    public void aWrongKeyEndsInTheInvalidCredentialsMessage() throws Exception {
+        signedIn("Cy Dunn");
+        App.setKey("wrong");
+
+        queue(new TopicsLoader(context));
+
+        await(() -> "Invalid credentials.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, count(null));
+    }
+
+    int count(String[] subscribed) {
+        try (Cursor cursor = context.getContentResolver().query(TopicProvider.contentUri, null,
+                subscribed == null ? null : "subscribed IS ? ", subscribed, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    String subscribedOf(long id) {
+        return QuizDatabase.getInstance(context).getTopic(id) == null ? null : QuizDatabase.getInstance(context).getTopic(id).subscribed;
+    }
+}
