@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import java.io.IOException;
+
 public class GoogleCloudMessaging {
     final Context context;
 
@@ -18,7 +20,7 @@ public class GoogleCloudMessaging {
         return new GoogleCloudMessaging(context);
     }
 
-    public String register(String... senderIds) {
+    public String register(String... senderIds) throws IOException {
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return String.join(",", senderIds) + ":" + device;
     }

@@ -16,6 +16,7 @@ import com.belvolor.quiz.R;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.browser.BrowserLauncher;
 import com.belvolor.quiz.browser.WebActivityFallback;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * About Page Activity
@@ -70,8 +71,8 @@ public class AboutActivity extends TrackedActivity {
 
         if (id == R.id.action_share_app) {
             // Each menu action logs a click event before it acts.
-            App.getTracker().a(new com.google.android.gms.analytics.p(tag + " " + "action_share_app", "Clicked")
-                    .a());
+            App.getTracker().send(new HitBuilders.EventBuilder(tag + " " + "action_share_app", "Clicked")
+                    .build());
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             // The package name is appended to the share text, so the store link follows whatever
@@ -82,8 +83,8 @@ public class AboutActivity extends TrackedActivity {
             startActivity(Intent.createChooser(sharingIntent, "Invite your friends!"));
             return true;
         } else if (id == R.id.action_privacy) {
-            App.getTracker().a(new com.google.android.gms.analytics.p(tag + " " + "action_privacy", "Clicked")
-                    .a());
+            App.getTracker().send(new HitBuilders.EventBuilder(tag + " " + "action_privacy", "Clicked")
+                    .build());
             // API 19 and below open the page in an external browser with ACTION_VIEW. Newer
             // releases go through BrowserLauncher with a Custom Tab and a WebActivityFallback.
             if (Build.VERSION.SDK_INT <= 19) {
@@ -93,8 +94,8 @@ public class AboutActivity extends TrackedActivity {
             }
             return true;
         } else if (id == R.id.action_terms) {
-            App.getTracker().a(new com.google.android.gms.analytics.p(tag + " " + "action_terms", "Clicked")
-                    .a());
+            App.getTracker().send(new HitBuilders.EventBuilder(tag + " " + "action_terms", "Clicked")
+                    .build());
             // This uses the same API 19 split as the privacy page.
             if (Build.VERSION.SDK_INT <= 19) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.quizapp.example/terms-of-service/")));
@@ -103,8 +104,8 @@ public class AboutActivity extends TrackedActivity {
             }
             return true;
         } else if (id == R.id.action_contact_us) {
-            App.getTracker().a(new com.google.android.gms.analytics.p(tag + " " + "action_contact_us", "Clicked")
-                    .a());
+            App.getTracker().send(new HitBuilders.EventBuilder(tag + " " + "action_contact_us", "Clicked")
+                    .build());
             // ACTION_SENDTO with a mailto URI limits the choice of handlers to email apps.
             Intent sendEmail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto", "contact@quizapp.example", null));

@@ -11,9 +11,9 @@ public class BaseActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // App.m() may be null here, so it is checked before use.
-        if (App.m() != null) {
-            App.m().a();
+        // App.getMixpanel() may be null here, so it is checked before use.
+        if (App.getMixpanel() != null) {
+            App.getMixpanel().flush();
         }
         super.onDestroy();
     }

@@ -1,10 +1,12 @@
 package com.belvolor.quiz.activity;
 
 import com.belvolor.quiz.application.App;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
-class EmailLoginResponseListener implements com.android.volley.y {
+class EmailLoginResponseListener implements Response.Listener {
     final LoginWithEmailActivity activity;
 
     EmailLoginResponseListener(LoginWithEmailActivity activity) {
@@ -17,14 +19,14 @@ class EmailLoginResponseListener implements com.android.volley.y {
     }
 
     public void handleLoginResponse(JSONObject responseJSON) {
-        App.a().a(new com.google.android.gms.analytics.p(activity.tag + " Email Login", "Success").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.tag + " Email Login", "Success").build());
         // optString turns a missing field into an empty string, so this never throws.
-        App.a(responseJSON.optString("username"));
-        App.b(responseJSON.optString("key"));
+        App.setUsername(responseJSON.optString("username"));
+        App.setKey(responseJSON.optString("key"));
 
         // Dismissed before branching, so the dialog is gone whichever service starts next.
         activity.progressDialog.dismiss();
-        if (App.b().length() > 0) {
+        if (App.getTopicParams().length() > 0) {
             activity.initAuthService();
         } else {
             activity.initProfileService();

@@ -31,8 +31,8 @@ class ExitSubmitListener implements DialogInterface.OnClickListener {
             activity.eventProperties.put("Screen", "Quiz");
             activity.eventProperties.put("Option Selected", "Submit & Exit");
             activity.eventProperties.put("Alert Message", "Exit quiz");
-            activity.eventProperties.put("User Id", App.getUserId());
-            activity.eventProperties.put("User Name", App.getUserName());
+            activity.eventProperties.put("User Id", App.getStoredUserId());
+            activity.eventProperties.put("User Name", App.getUsername());
             activity.eventProperties.put("Total wrong answers", activity.wrongAnswers);
             activity.eventProperties.put("Total Correct answers", activity.correctAnswers);
             // The score is parsed from the score text view, so that view must hold a plain
@@ -41,7 +41,7 @@ class ExitSubmitListener implements DialogInterface.OnClickListener {
             activity.eventProperties.put("Question number", activity.questionNumber);
             // currentQuestion must be set whenever this dialog can appear, or these reads throw.
             activity.eventProperties.put("Question type", activity.currentQuestion.questionType);
-            activity.eventProperties.put("Time Remaining", (activity.questionTimeLeft - activity.currentQuestion.timeLimit));
+            activity.eventProperties.put("Time Remaining", (activity.questionTimeLeft - activity.currentQuestion.time));
 
         } catch (JSONException e) {
             // Only JSONException is caught. The properties already set are still tracked.

@@ -6,8 +6,10 @@ import com.belvolor.quiz.application.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-class FacebookCoverCallback implements com.facebook.aj {
+class FacebookCoverCallback implements GraphRequest.GraphJSONObjectCallback {
     final LoginActivity activity;
 
     FacebookCoverCallback(LoginActivity activity) {
@@ -15,12 +17,12 @@ class FacebookCoverCallback implements com.facebook.aj {
     }
 
     @Override
-    public void a(JSONObject response, com.facebook.as graphResponse) {
+    public void onCompleted(JSONObject response, GraphResponse graphResponse) {
         try {
             // A missing "cover" object or "source" field throws here, so App.k is skipped and only
             // a log line remains.
             JSONObject coverUrl = response.getJSONObject("cover");
-            App.k(coverUrl.getString("source"));
+            App.setUserCover(coverUrl.getString("source"));
         } catch (JSONException e) {
             Log.e(activity.tag, "facebookGetCoverImage", e);
         }

@@ -6,8 +6,10 @@ import com.belvolor.quiz.application.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
-class FacebookEmailCallback implements com.facebook.aj {
+class FacebookEmailCallback implements GraphRequest.GraphJSONObjectCallback {
     final LoginActivity activity;
 
     FacebookEmailCallback(LoginActivity activity) {
@@ -15,11 +17,11 @@ class FacebookEmailCallback implements com.facebook.aj {
     }
 
     @Override
-    public void a(JSONObject object, com.facebook.as response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         try {
             // A profile without "email" throws JSONException. It is logged and App.h is not
             // called.
-            App.h(object.getString("email"));
+            App.setUserEmail(object.getString("email"));
         } catch (JSONException e) {
             Log.e(activity.tag, "facebookGetCoverImage", e);
         }

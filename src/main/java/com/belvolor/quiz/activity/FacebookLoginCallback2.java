@@ -6,15 +6,19 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
 import com.belvolor.quiz.application.App;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 /**
  * Graph callback for the signed-in user's profile. It starts the cover and email lookups, then
  * posts the Facebook token to the signup endpoint.
  */
-class FacebookLoginCallback2 implements com.facebook.aj {
+class FacebookLoginCallback2 implements GraphRequest.GraphJSONObjectCallback {
     final LoginActivity activity;
 
     FacebookLoginCallback2(LoginActivity activity) {
@@ -22,7 +26,7 @@ class FacebookLoginCallback2 implements com.facebook.aj {
     }
 
     @Override
-    public void a(JSONObject object, com.facebook.as response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         // A null profile ends here: nothing is stored and no request is sent.
         if (object != null) {
             // optString returns an empty string, not an exception, for a missing field.
@@ -37,10 +41,10 @@ class FacebookLoginCallback2 implements com.facebook.aj {
             activity.fetchFacebookCover();
             activity.fetchFacebookEmail();
 
-            App.e(name);
-            App.i(firstName);
-            App.j(lastName);
-            App.f(profilePicture);
+            App.setUserFullName(name);
+            App.setUserFirstName(firstName);
+            App.setUserLastName(lastName);
+            App.setUserPicUrl(profilePicture);
 
             String facebookToken = AccessToken.a().b();
 
@@ -55,17 +59,17 @@ class FacebookLoginCallback2 implements com.facebook.aj {
                 Log.e(activity.tag, "JSONException", e);
             }
 
-            com.android.volley.u requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 
             // method 1 is POST
             JsonObjectRequest facebookLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/facebook-login/", params, new FacebookLoginResponseListener(this), new FacebookLoginErrorListener(this));
 
             // The retry policy has to be set before the request is queued.
-            facebookLoginRequest.setRetryPolicy(new com.android.volley.f(20000,
+            facebookLoginRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                     3,
                     1f));
 
-            requestQueue.a(facebookLoginRequest);
+            requestQueue.add(facebookLoginRequest);
 
         }
     }

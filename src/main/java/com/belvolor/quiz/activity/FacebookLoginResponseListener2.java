@@ -25,7 +25,7 @@ class FacebookLoginResponseListener2 implements
     @Override
     public void onResponse(JSONObject response) {
         try {
-            App.getTracker().a(new HitBuilders.EventBuilder(
+            App.getTracker().send(new HitBuilders.EventBuilder(
                     profileListener.activity.screenName
                             + " Login With Facebook",
                     "Success")

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.FollowersAdapter;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -34,7 +34,7 @@ import com.belvolor.quiz.provider.FollowersProvider;
 public class FollowersActivity extends TrackedActivity implements LoaderManager.LoaderCallbacks {
 
     UserProfileSummary preferences;
-    f_2 client;
+    JobManager client;
     final String tag = this.getClass().getSimpleName();
 
     @Bind(R.id.followersToolBar) Toolbar followersToolBar;

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.FollowingAdapter;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -54,7 +54,7 @@ public class FollowingActivity extends TrackedActivity implements LoaderManager.
     UserProfileSummary userProfile;
     @Bind(R.id.followingToolBar)
     Toolbar followingToolBar;
-    f_2 dataManager;
+    JobManager dataManager;
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {

@@ -3,11 +3,13 @@ package com.belvolor.quiz.activity;
 import android.util.Log;
 
 import com.belvolor.quiz.application.App;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
-class GoogleLoginResponseListener implements com.android.volley.y {
+class GoogleLoginResponseListener implements Response.Listener {
     final GoogleTokenTask task;
 
     GoogleLoginResponseListener(GoogleTokenTask task) {
@@ -20,16 +22,16 @@ class GoogleLoginResponseListener implements com.android.volley.y {
     }
 
     /**
-     * Stores the returned fields, then picks the next step by whether App.b() is non-empty.
+     * Stores the returned fields, then picks the next step by whether App.getTopicParams() is non-empty.
      */
     public void handleLoginResponse(JSONObject driveUserProfile) {
         try {
-            App.a().a(new com.google.android.gms.analytics.p(task.activity.tag + " Login With Google", "Success").a());
-            App.a(driveUserProfile.getString("username"));
-            App.b(driveUserProfile.getString("key"));
+            App.getTracker().send(new HitBuilders.EventBuilder(task.activity.tag + " Login With Google", "Success").build());
+            App.setUsername(driveUserProfile.getString("username"));
+            App.setKey(driveUserProfile.getString("key"));
             // The branch sits inside the try. If "username" or "key" is missing, neither init
             // method runs, unlike the Facebook flow.
-            if (App.b().length() > 0) {
+            if (App.getTopicParams().length() > 0) {
                 task.activity.initLoginService();
             } else {
                 task.activity.initUserService();

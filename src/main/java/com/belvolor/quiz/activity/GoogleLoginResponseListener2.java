@@ -20,7 +20,7 @@ class GoogleLoginResponseListener2 implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        App.getTracker().a(new HitBuilders.EventBuilder(
+        App.getTracker().send(new HitBuilders.EventBuilder(
                 task.activity.screenName
                         + " Register With Google",
                 "Success")

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.io.IOException;
 
@@ -31,15 +33,15 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
         try {
             // The scopes follow the "oauth2:" prefix as one space-separated list.
             String scopes = "oauth2:https://www.googleapis.com/auth/plus.login https://www.googleapis.com/auth/userinfo.email";
-            googleToken = com.google.android.gms.auth.b_2.a(
+            googleToken = com.google.android.gms.auth.GoogleAuthUtil.getToken(
                     activity,
-                    com.google.android.gms.plus.d.h.a(activity.googleApiClient),
+                    com.google.android.gms.plus.Plus.AccountApi.getAccountName(activity.googleApiClient),
                     scopes);
-        } catch (com.google.android.gms.auth.d userRecoverableException) {
+        } catch (com.google.android.gms.auth.UserRecoverableAuthException userRecoverableException) {
             Log.e(activity.tag, "GoogleToken.doInBackground", userRecoverableException);
             // The intent this exception carries is started with request code 10, and the result
             // comes back to the activity under that code.
-            activity.startActivityForResult(userRecoverableException.a(), 10);
+            activity.startActivityForResult(userRecoverableException.getIntent(), 10);
         } catch (IOException ioException) {
             Log.e(activity.tag, "GoogleToken.doInBackground", ioException);
 
@@ -64,15 +66,15 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
         activity.progressDialog.setMessage("Logging in...");
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
-        com.android.volley.u requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
 
         // method 1 is POST
         JsonObjectRequest driveLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/google-login/", driveTokenPayload, new GoogleLoginResponseListener(this), new GoogleLoginErrorListener(this));
 
-        driveLoginRequest.setRetryPolicy(new com.android.volley.f(20000,
+        driveLoginRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 3,
                 1.0f));
 
-        requestQueue.a(driveLoginRequest);
+        requestQueue.add(driveLoginRequest);
     }
 }

@@ -33,7 +33,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.belvolor.quiz.R;
@@ -58,14 +58,14 @@ import org.json.JSONObject;
  */
 public class LandingActivity extends TrackedActivity {
     final String className = getClass().getSimpleName();
-    com.google.android.gms.b.b_2 gcmInstance;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcmInstance;
     String gcmRegistrationId;
     String supportNumber = "0000000000";
     UserProfileSummary userProfile;
     ProgressDialog progressDialog;
     String sourceScreen = "";
 
-    f_2 dataManager;
+    JobManager dataManager;
     String actionBarTitle;
     ArrayList menuItems;
     ActionBarDrawerToggle drawerToggle;
@@ -114,7 +114,7 @@ public class LandingActivity extends TrackedActivity {
             Log.e(className, "mixpanel", e);
         }
         if (App.getMixpanel() != null)
-            App.getMixpanel().a("Visit", eventProperties);
+            App.getMixpanel().track("Visit", eventProperties);
         progressDialog = new ProgressDialog(this);
         progressDialog.setOnShowListener(new LandingProgressDialogListener(this));
         setSupportActionBar(landingToolbar);
@@ -251,7 +251,7 @@ public class LandingActivity extends TrackedActivity {
     }
 
     // Returns the stored registration id, or "" if none is stored or it was saved by another app version.
-    private String getRegistrationId(Context context) {
+    String getRegistrationId(Context context) {
         final SharedPreferences prefs = loadPrefs(context);
         String registrationId = prefs.getString("registration_id", "");
         if (registrationId.isEmpty()) {
@@ -346,16 +346,16 @@ public class LandingActivity extends TrackedActivity {
 
     private void registerUserService() {
         JobManagerProvider managerProvider = new JobManagerProvider();
-        dataManager = new f_2(getApplicationContext(),
+        dataManager = new JobManager(getApplicationContext(),
                 managerProvider.createJobManager(getApplicationContext()));
-        dataManager.b(new TopicsLoader(getApplicationContext()));
+        dataManager.addJobInBackground(new TopicsLoader(getApplicationContext()));
     }
 
     private void registerLandingService() {
         JobManagerProvider managerProvider = new JobManagerProvider();
-        dataManager = new f_2(getApplicationContext(),
+        dataManager = new JobManager(getApplicationContext(),
                 managerProvider.createJobManager(getApplicationContext()));
-        dataManager.b(new CurrentUserJob(getApplicationContext(), "LandingActivity"));
+        dataManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LandingActivity"));
     }
 
     /**

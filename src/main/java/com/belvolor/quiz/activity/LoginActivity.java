@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.google.android.gms.common.ConnectionResult;
@@ -41,6 +41,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Drives Google and Facebook login, then job-based follow-up work, with one shared progressDialog.
@@ -51,7 +52,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         com.google.android.gms.common.api.q, com.google.android.gms.common.api.r {
 
     private static String[] ACCOUNT_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
-    f_2 loginService;
+    JobManager loginService;
     boolean isResolvingError;
     final String tag = getClass().getSimpleName();
     com.google.android.gms.common.api.n googleApiClient;
@@ -91,7 +92,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
 
     @OnClick(R.id.loginFacebookButton)
     public void loginFacebook() {
-        App.getTracker().a(new com.google.android.gms.analytics.p(tag + " Login With Facebook Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(tag + " Login With Facebook Button", "Clicked").build());
         startFacebookLogin();
     }
 
@@ -145,13 +146,13 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     }
 
     /**
-     * Each call replaces loginService with a new f_2 and a new job manager. The SubscribeJobTask
+     * Each call replaces loginService with a new JobManager and a new job manager. The SubscribeJobTask
      * is handed progressDialog.
      */
     final void initLoginService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.b(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
+        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        loginService.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     /**
@@ -160,14 +161,14 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
      */
     final void initUserService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.b(new CurrentUserJob(getApplicationContext(), LoginActivity.class.getSimpleName()));
+        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        loginService.addJobInBackground(new CurrentUserJob(getApplicationContext(), LoginActivity.class.getSimpleName()));
     }
 
 
     @OnClick(R.id.loginGoogleButton)
     public void loginGoogle() {
-        App.getTracker().a(new com.google.android.gms.analytics.p(tag + " Login With Google Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(tag + " Login With Google Button", "Clicked").build());
         // Runtime permissions exist from API 23, so GET_ACCOUNTS needs a check there. Below 23 it
         // is granted at install.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -208,7 +209,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
 
     @OnClick(R.id.loginSignUpLayout)
     public void signUp() {
-        App.getTracker().a(new com.google.android.gms.analytics.p(tag + " Sign Up button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(tag + " Sign Up button", "Clicked").build());
         startActivity(new Intent(this, OnBoardActivity.class));
     }
 
@@ -234,15 +235,15 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         }
         // The "Visit" event is sent only when a Mixpanel instance exists.
         if(App.getMixpanel() != null)
-            App.getMixpanel().a("Visit", eventProperties);
+            App.getMixpanel().track("Visit", eventProperties);
         loginToolBar.setNavigationIcon(R.drawable.ic_back_white);
         loginToolBar.bringToFront();
         loginToolBar.setNavigationOnClickListener(new LoginBackClickListener(LoginActivity.this));
         googleApiClient = new com.google.android.gms.common.api.o(this).
                 a((com.google.android.gms.common.api.q) this).
                 a((com.google.android.gms.common.api.r) this).
-                a(com.google.android.gms.plus.d.c).
-                a(com.google.android.gms.plus.d.d).
+                a(com.google.android.gms.plus.Plus.API).
+                a(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).
                 b();
 
         // Must exist before any click handler or Google callback runs, since all of them show or
@@ -269,12 +270,12 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
 
     private void fetchGoogleProfile() {
         // When no person is returned, nothing is stored in App.
-        if (com.google.android.gms.plus.d.g.a(googleApiClient) != null) {
-            com.google.android.gms.plus.a.a.a_2 currentPerson = com.google.android.gms.plus.d.g.a(googleApiClient);
+        if (com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient) != null) {
+            com.google.android.gms.plus.a.a.a_2 currentPerson = com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient);
             App.setUserFullName(currentPerson.g());
             App.setUserFirstName(currentPerson.k().f());
             App.setUserLastName(currentPerson.k().e());
-            App.setUserEmail(com.google.android.gms.plus.d.h.a(googleApiClient));
+            App.setUserEmail(com.google.android.gms.plus.Plus.AccountApi.getAccountName(googleApiClient));
             // Only 0 and 1 set a gender. Any other value leaves the stored gender as it was.
             if (currentPerson.h() == 0)
                 App.setUserGender("Male");

@@ -34,7 +34,7 @@ class LoginResultReceiver2 extends BroadcastReceiver {
             // row.
             activity.userRepository = QuizDatabase.getInstance(activity.getApplicationContext())
                     .getUserProfile();
-            App.setUserId(String.valueOf(activity.userRepository.userId));
+            App.setUserId(String.valueOf(activity.userRepository.id));
             activity.progressDialog.dismiss();
 
             Intent landingIntent = new Intent(

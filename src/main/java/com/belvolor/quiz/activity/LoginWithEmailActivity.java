@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.api.CurrentUserJob;
 import com.belvolor.quiz.api.SubscribeJobTask;
@@ -30,8 +30,11 @@ import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.browser.BrowserLauncher;
 import com.belvolor.quiz.browser.WebActivityFallback;
 import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.net.Authenticator;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Logs in with email and password over Volley, then runs the same job chain and receivers as
@@ -39,7 +42,7 @@ import java.net.Authenticator;
  */
 public class LoginWithEmailActivity extends TrackedActivity {
 
-    f_2 loginService;
+    JobManager loginService;
     final String tag = getClass().getSimpleName();
     @Bind(R.id.loginWithEmailToolBar)
     Toolbar loginWithEmailToolBar;
@@ -81,7 +84,7 @@ public class LoginWithEmailActivity extends TrackedActivity {
     public void login() {
         // Both fields must be non-empty. Whitespace-only text counts as filled.
         if (!emailEditText.getText().toString().isEmpty() && !passwordEditText.getText().toString().isEmpty()) {
-            App.getTracker().a(new com.google.android.gms.analytics.p(tag + " Login Button", "Clicked").a());
+            App.getTracker().send(new HitBuilders.EventBuilder(tag + " Login Button", "Clicked").build());
             requestLogin();
         } else
             Toast.makeText(getApplicationContext(), "Both fields are compulsory", Toast.LENGTH_LONG).show();
@@ -92,22 +95,22 @@ public class LoginWithEmailActivity extends TrackedActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // A new request queue is built on every login attempt.
-        com.android.volley.u requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // Method 0 is GET, with no request body.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://api.quizhost.example/mobile/api/v1/token/auth/?format=json", new EmailLoginResponseListener(LoginWithEmailActivity.this), new EmailLoginErrorListener(LoginWithEmailActivity.this));
         // This Authenticator becomes the default for the whole process, replacing any earlier one.
         Authenticator.setDefault(new EmailPasswordAuthenticator(LoginWithEmailActivity.this));
 
 
-        jsonObjectRequest.setRetryPolicy(new com.android.volley.f(20000, 3, 1));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1));
 
-        requestQueue.a(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     final void initAuthService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.b(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
+        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        loginService.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     /**
@@ -115,13 +118,13 @@ public class LoginWithEmailActivity extends TrackedActivity {
      */
     final void initProfileService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.b(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        loginService.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 
     @OnClick(R.id.forgotPasswordTextView)
     public void forgotPassword() {
-        App.getTracker().a(new com.google.android.gms.analytics.p(tag + " Forgot Password TextView", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(tag + " Forgot Password TextView", "Clicked").build());
         // API 19 and below open the page with a plain ACTION_VIEW intent. Newer versions use a
         // Custom Tab, with WebActivityFallback as the fallback.
         if (Build.VERSION.SDK_INT <= 19) {

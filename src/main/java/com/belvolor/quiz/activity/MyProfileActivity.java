@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.TestHistoryAdapter;
 import com.belvolor.quiz.api.TestHistoryLoader;
@@ -39,7 +39,7 @@ public class MyProfileActivity extends TrackedActivity implements LoaderManager.
    */
   final String simpleName = getClass().getSimpleName();
   TestHistoryAdapter historyAdapter;
-  f_2 fetcher;
+  JobManager fetcher;
   LoaderManager loaderManager;
   Toolbar headerToolbar;
   FrameLayout coverFrameLayout;
@@ -62,15 +62,15 @@ public class MyProfileActivity extends TrackedActivity implements LoaderManager.
   }
 
   /**
-   * Every resume builds a new job manager and f_2, replacing the previous fetcher reference. It
+   * Every resume builds a new job manager and JobManager, replacing the previous fetcher reference. It
    * also builds a new history adapter.
    */
   @Override
   protected void onResume() {
     super.onResume();
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    fetcher = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-    fetcher.b(new TestHistoryLoader(getApplicationContext()));
+    fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    fetcher.addJobInBackground(new TestHistoryLoader(getApplicationContext()));
     setupHistoryList();
   }
 
@@ -131,19 +131,19 @@ public class MyProfileActivity extends TrackedActivity implements LoaderManager.
     // Prefers the cover from App. The profile's stored cover is used only when App returns an
     // empty string.
     if(!App.getUserCover().isEmpty()) {
-      ak.a(getApplicationContext()).a(App.getUserCover()).a(R.drawable.user_cover_placeholder).a(new MyProfileBackgroundTarget(MyProfileActivity.this));
+      Picasso.with(getApplicationContext()).load(App.getUserCover()).placeholder(R.drawable.user_cover_placeholder).into(new MyProfileBackgroundTarget(MyProfileActivity.this));
     }
     else if(App.getUserCover().isEmpty()) {
-      ak.a(getApplicationContext()).a(profile.userCover).a(R.drawable.user_cover_placeholder).a(new MyProfileBackgroundFallbackTarget(MyProfileActivity.this));
+      Picasso.with(getApplicationContext()).load(profile.userCover).placeholder(R.drawable.user_cover_placeholder).into(new MyProfileBackgroundFallbackTarget(MyProfileActivity.this));
     }
 
     // Same preference for the avatar: App's picture URL first, the profile's avatar when that is
     // empty.
     if(!App.getUserPicUrl().isEmpty()) {
-      ak.a(getApplicationContext()).a(App.getUserPicUrl()).a(R.drawable.avatar_placeholder).a(new CircleTransform()).a(avatarImageView);
+      Picasso.with(getApplicationContext()).load(App.getUserPicUrl()).placeholder(R.drawable.avatar_placeholder).transform(new CircleTransform()).into(avatarImageView);
     }
     else {
-      ak.a(getApplicationContext()).a(profile.userAvatar).a(R.drawable.avatar_placeholder).a(new CircleTransform()).a(avatarImageView);
+      Picasso.with(getApplicationContext()).load(profile.userAvatar).placeholder(R.drawable.avatar_placeholder).transform(new CircleTransform()).into(avatarImageView);
     }
 
     // Counts go through String.valueOf because setText with a bare int would look it up as a

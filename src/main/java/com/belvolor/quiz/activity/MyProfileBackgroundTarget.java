@@ -3,12 +3,14 @@ package com.belvolor.quiz.activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 /**
  * Image target for the profile cover. The placeholder and then the loaded bitmap become the
  * frame's background.
  */
-class MyProfileBackgroundTarget implements com.c.b.bi {
+class MyProfileBackgroundTarget implements Target {
     final MyProfileActivity activity;
 
     MyProfileBackgroundTarget(MyProfileActivity activity) {
@@ -16,7 +18,7 @@ class MyProfileBackgroundTarget implements com.c.b.bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.c.b.aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         activity.coverFrameLayout.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
     }
 
@@ -24,12 +26,12 @@ class MyProfileBackgroundTarget implements com.c.b.bi {
      * A failed load leaves the current background, such as the placeholder, in place.
      */
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
         activity.coverFrameLayout.setBackground(placeHolderDrawable);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvolor.quiz.application.App;
+import com.google.android.gms.analytics.HitBuilders;
 
 class MyProfileFollowersClickListener implements View.OnClickListener {
     final MyProfileActivity activity;
@@ -16,7 +17,7 @@ class MyProfileFollowersClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The analytics event is sent before navigating. Its label is the activity's simpleName
         // plus " Followers".
-        App.a().a(new com.google.android.gms.analytics.p(activity.simpleName + " Followers", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.simpleName + " Followers", "Clicked").build());
         Intent topicsIntent = new Intent(activity, FollowersActivity.class);
         activity.startActivity(topicsIntent);
     }

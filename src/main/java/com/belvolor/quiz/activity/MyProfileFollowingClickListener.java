@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvolor.quiz.application.App;
+import com.google.android.gms.analytics.HitBuilders;
 
 class MyProfileFollowingClickListener implements View.OnClickListener {
     final MyProfileActivity activity;
@@ -16,7 +17,7 @@ class MyProfileFollowingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The analytics event is sent before navigating. Its label is the activity's simpleName
         // plus " Following".
-        App.a().a(new com.google.android.gms.analytics.p(activity.simpleName + " Following", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.simpleName + " Following", "Clicked").build());
         Intent topicsIntent = new Intent(activity, FollowingActivity.class);
         activity.startActivity(topicsIntent);
     }

@@ -1,6 +1,6 @@
 package com.belvolor.quiz.activity;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.TestHistoryLoader;
 import com.belvolor.quiz.jobs.EndlessScrollListener;
 import com.belvolor.quiz.jobs.JobManagerProvider;
@@ -17,9 +17,9 @@ class MyProfileSelectionListener extends EndlessScrollListener {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // Each page builds a new job manager and replaces activity.fetcher. The previous fetcher
         // is no longer referenced here.
-        activity.fetcher = new f_2(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
         // The page number comes straight from the scroll listener.
-        activity.fetcher.b(new TestHistoryLoader(activity.getApplicationContext(), page));
+        activity.fetcher.addJobInBackground(new TestHistoryLoader(activity.getApplicationContext(), page));
         activity.historyAdapter.notifyDataSetChanged();
         return true;
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvolor.quiz.application.App;
+import com.google.android.gms.analytics.HitBuilders;
 
 class MyProfileTopicsClickListener implements View.OnClickListener {
     final MyProfileActivity activity;
@@ -16,7 +17,7 @@ class MyProfileTopicsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The analytics event is sent before navigating. Its label is the activity's simpleName
         // plus " My Topics".
-        App.a().a(new com.google.android.gms.analytics.p(activity.simpleName + " My Topics", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.simpleName + " My Topics", "Clicked").build());
         Intent topicsIntent = new Intent(activity, MyTopicsActivity.class);
         activity.startActivity(topicsIntent);
     }

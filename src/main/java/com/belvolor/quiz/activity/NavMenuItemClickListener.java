@@ -38,7 +38,7 @@ class NavMenuItemClickListener implements AdapterView.OnItemClickListener {
             // Reloads the profile from the database, so the id passed to the profile screen
             // matches what is stored locally.
             activity.userProfile = QuizDatabase.getInstance(activity.getApplicationContext()).getUserProfile();
-            long user_id = activity.userProfile.userId;
+            long user_id = activity.userProfile.id;
             Intent i = new Intent (activity, MyProfileActivity.class);
             i.putExtra("userId", user_id);
             activity.startActivity(i);
@@ -95,7 +95,7 @@ class NavMenuItemClickListener implements AdapterView.OnItemClickListener {
             try {
                 activity.eventProperties.put("View Type", "Navigation Menu item");
                 activity.eventProperties.put("Screen", "Landing");
-                activity.eventProperties.put("User Id", App.getUserId());
+                activity.eventProperties.put("User Id", App.getStoredUserId());
                 activity.eventProperties.put("User Name", App.getUsername());
                 activity.eventProperties.put("View Name", "Logout");
             } catch (JSONException e) {

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.NotificationsAdapter;
 import com.belvolor.quiz.api.NotificationTask;
@@ -34,7 +34,7 @@ import com.belvolor.quiz.provider.NotificationProvider;
 public class NotificationsActivity extends TrackedActivity implements LoaderManager.LoaderCallbacks {
 
   final String simpleName = getClass().getSimpleName();
-  f_2 fetcher;
+  JobManager fetcher;
   NotificationsAdapter notificationsAdapter;
   LoaderManager loaderManager;
 
@@ -61,8 +61,8 @@ public class NotificationsActivity extends TrackedActivity implements LoaderMana
     notificationsProgressBar.setVisibility(View.VISIBLE);
 
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fetcher = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-    this.fetcher.b(new NotificationTask(getApplicationContext()));
+    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    this.fetcher.addJobInBackground(new NotificationTask(getApplicationContext()));
   }
 
   /**
@@ -106,8 +106,8 @@ public class NotificationsActivity extends TrackedActivity implements LoaderMana
     notificationsProgressBar.setVisibility(View.VISIBLE);
 
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fetcher = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-    this.fetcher.b(new NotificationTask(getApplicationContext()));
+    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    this.fetcher.addJobInBackground(new NotificationTask(getApplicationContext()));
 
     notificationsListView.setOnScrollListener(new NotificationsCallback(NotificationsActivity.this));
   }

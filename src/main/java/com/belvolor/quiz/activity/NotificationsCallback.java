@@ -1,6 +1,6 @@
 package com.belvolor.quiz.activity;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.NotificationTask;
 import com.belvolor.quiz.jobs.EndlessScrollListener;
 import com.belvolor.quiz.jobs.JobManagerProvider;
@@ -19,12 +19,12 @@ class NotificationsCallback extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        // activity.fetcher is replaced by a new f_2 on every call, so it refers only to the latest
+        // activity.fetcher is replaced by a new JobManager on every call, so it refers only to the latest
         // page request.
-        activity.fetcher = new f_2(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
         NotificationTask notificationTask = new NotificationTask(activity.getApplicationContext(), page);
 
-        activity.fetcher.b(notificationTask);
+        activity.fetcher.addJobInBackground(notificationTask);
         return true;
     }
 }

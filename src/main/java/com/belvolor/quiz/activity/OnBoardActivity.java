@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.OnBoardAdapter;
 import com.belvolor.quiz.api.OnBoardTopicListTask;
@@ -36,6 +36,7 @@ import java.util.HashSet;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Shows the topics stored in TopicProvider in a grid through a loader. The topic list request is
@@ -46,7 +47,7 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
     LoaderManager loaderManager;
     JSONArray selectedTopicIds;
     OnBoardAdapter topicAdapter;
-    f_2 topicRequest;
+    JobManager topicRequest;
 
     /**
      * Used both as the log tag and as the prefix of the Google Analytics event label.
@@ -109,8 +110,8 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
         onBoardProgressBar.setVisibility(View.VISIBLE);
 
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        topicRequest = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        topicRequest.b(new OnBoardTopicListTask(getApplicationContext()));
+        topicRequest = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        topicRequest.addJobInBackground(new OnBoardTopicListTask(getApplicationContext()));
     }
 
 
@@ -128,7 +129,7 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
             App.setTopicIds(selectedTopicIds);
 
             // Google Analytics: set analytics data.
-            App.getTracker().a(new com.google.android.gms.analytics.p(className + " Continue Button", "Clicked").a());
+            App.getTracker().send(new HitBuilders.EventBuilder(className + " Continue Button", "Clicked").build());
 
 
             // Mixpanel: set analytics data.
@@ -148,7 +149,7 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
 
             // Mixpanel may be unavailable, and then the event is skipped.
             if (App.getMixpanel() != null) {
-                App.getMixpanel().a("Visit", userProfile);
+                App.getMixpanel().track("Visit", userProfile);
             }
 
 
@@ -185,7 +186,7 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
         }
 
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Visit", userProfile);
+            App.getMixpanel().track("Visit", userProfile);
         }
 
 

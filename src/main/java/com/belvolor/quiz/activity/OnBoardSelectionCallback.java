@@ -1,13 +1,13 @@
 package com.belvolor.quiz.activity;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.OnBoardTopicListTask;
 import com.belvolor.quiz.jobs.EndlessScrollListener;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 
 /**
  * Loads the next page of onboarding topics on scroll. activity.topicRequest is replaced with a new
- * f_2 on each call.
+ * JobManager on each call.
  */
 class OnBoardSelectionCallback extends EndlessScrollListener {
     final OnBoardActivity activity;
@@ -19,8 +19,8 @@ class OnBoardSelectionCallback extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.topicRequest = new f_2(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
-        activity.topicRequest.b(new OnBoardTopicListTask(activity.getApplicationContext(), page));
+        activity.topicRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.topicRequest.addJobInBackground(new OnBoardTopicListTask(activity.getApplicationContext(), page));
         // The adapter is refreshed on every call, whether or not the queued page has arrived.
         activity.topicAdapter.notifyDataSetChanged();
         return true;

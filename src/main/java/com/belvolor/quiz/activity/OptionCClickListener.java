@@ -35,7 +35,7 @@ class OptionCClickListener implements View.OnClickListener {
 
         // The correctness flags are strings compared to "true" and "false" in any case. A flag
         // that is neither matches no branch.
-        if (activity.currentQuestion.optionCCorrect.equalsIgnoreCase("true")) {
+        if (activity.currentQuestion.correctC.equalsIgnoreCase("true")) {
             activity.correctAnswers = activity.correctAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionCTableRow.setBackground(background);
@@ -44,9 +44,9 @@ class OptionCClickListener implements View.OnClickListener {
             activity.elapsedTime = activity.questionTimer.getPoints();
             activity.scoreNumberTextView.setText(String.valueOf(Integer.parseInt(activity.scoreNumberTextView.getText().toString()) + activity.elapsedTime));
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionCId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
                 // This equals elapsedTime, since both read getPoints() before the timer is
                 // cancelled.
                 submission.put("score", activity.questionTimer.getPoints());
@@ -57,16 +57,16 @@ class OptionCClickListener implements View.OnClickListener {
             // question.
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionCCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionACorrect.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctA.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionCTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionATableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionCId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
                 // Wrong answers are always submitted with a score of 0.
                 submission.put("score", 0);
             } catch (JSONException e) {
@@ -74,32 +74,32 @@ class OptionCClickListener implements View.OnClickListener {
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionCCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionBCorrect.equalsIgnoreCase("true") ){
+        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctB.equalsIgnoreCase("true") ){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionCTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionBTableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionCId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionCTableRow.correctB.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionCCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionDCorrect.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctD.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionCTableRow.setBackground(background);
             Drawable correctBackground= activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionDTableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionCId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionCTableRow.correctD.JsonException", e);

@@ -35,7 +35,7 @@ class OptionDClickListener implements View.OnClickListener {
 
         // The correctness flags are strings compared to "true" and "false" in any case. A flag
         // that is neither matches no branch.
-        if (activity.currentQuestion.optionDCorrect.equalsIgnoreCase("true")) {
+        if (activity.currentQuestion.correctD.equalsIgnoreCase("true")) {
             activity.correctAnswers = activity.correctAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionDTableRow.setBackground(background);
@@ -44,9 +44,9 @@ class OptionDClickListener implements View.OnClickListener {
             activity.elapsedTime = activity.questionTimer.getPoints();
             activity.scoreNumberTextView.setText(String.valueOf(Integer.parseInt(activity.scoreNumberTextView.getText().toString()) + activity.elapsedTime));
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionDAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionDCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 // This equals elapsedTime, since both read getPoints() before the timer is
                 // cancelled.
                 submission.put("score", activity.questionTimer.getPoints());
@@ -57,16 +57,16 @@ class OptionDClickListener implements View.OnClickListener {
             // question.
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionDCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionACorrect.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctA.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionDTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionATableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionDAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionDCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 // Wrong answers are always submitted with a score of 0.
                 submission.put("score", 0);
             } catch (JSONException e) {
@@ -74,32 +74,32 @@ class OptionDClickListener implements View.OnClickListener {
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionDCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionBCorrect.equalsIgnoreCase("true") ){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctB.equalsIgnoreCase("true") ){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionDTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionBTableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionDAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionDCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionBTableRow.correctB.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.optionDCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionCCorrect.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctC.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
             activity.optionDTableRow.setBackground(background);
             Drawable correctBackground= activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionCTableRow.setBackground(correctBackground);
             try {
-                submission.put("id", activity.currentQuestion.questionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionDAnswerId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionDCtypeId);
+                submission.put("id", activity.currentQuestion.mQuestionId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionCTableRow.correctC.JsonException", e);

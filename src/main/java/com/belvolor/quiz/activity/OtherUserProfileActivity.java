@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.fragment.OtherUserExistsFragment;
@@ -29,7 +29,7 @@ public class OtherUserProfileActivity extends TrackedActivity {
     String source;
 
     UserProfile userProfile;
-    f_2 profileRequest;
+    JobManager profileRequest;
 
     final String className = getClass().getSimpleName();
 

@@ -2,7 +2,7 @@ package com.belvolor.quiz.activity;
 
 import android.os.AsyncTask;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.OtherProfileJob;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.jobs.JobManagerProvider;
@@ -30,7 +30,7 @@ class OtherUserProfileTask extends AsyncTask<Void, Void, Void> {
         // The fetch is queued only in onPostExecute, after the clear has finished, so the clear
         // cannot overlap the fetch.
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.profileRequest = new f_2(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
-        activity.profileRequest.b(new OtherProfileJob(activity.getApplicationContext(), activity.userId));
+        activity.profileRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.profileRequest.addJobInBackground(new OtherProfileJob(activity.getApplicationContext(), activity.userId));
     }
 }

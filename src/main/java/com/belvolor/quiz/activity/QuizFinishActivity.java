@@ -13,9 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
-import com.google.android.gms.analytics.p;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
+import com.google.android.gms.analytics.HitBuilders;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.api.TopicsLoader;
 import com.belvolor.quiz.application.App;
@@ -74,7 +74,7 @@ public class QuizFinishActivity extends TrackedActivity {
 	String resultMessage;
 	TopicSummary topic;
 	Long topicId;
-	f_2 dataManager;
+	JobManager dataManager;
 	int maxScore;
 	String sourceScreen;
 
@@ -87,8 +87,8 @@ public class QuizFinishActivity extends TrackedActivity {
 	public void playAgain() {
 
 		// Analytics
-		App.getTracker().a(
-				new p(activityName + " Play quiz again Button", "Clicked").a());
+		App.getTracker().send(
+				new HitBuilders.EventBuilder(activityName + " Play quiz again Button", "Clicked").build());
 
 		// Mixpanel
 		eventProperties = new JSONObject();
@@ -99,8 +99,8 @@ public class QuizFinishActivity extends TrackedActivity {
 			eventProperties.put("View Type", "Button");
 			eventProperties.put("Screen", "Quiz Finish");
 			eventProperties.put("View Name", "Play Again");
-			eventProperties.put("User Id", App.getUserId());
-			eventProperties.put("User Name", App.getUserName());
+			eventProperties.put("User Id", App.getStoredUserId());
+			eventProperties.put("User Name", App.getUsername());
 
 			eventProperties.put("Total wrong answers", wrongAnswers);
 			eventProperties.put("Total Correct answers", correctAnswers);
@@ -113,7 +113,7 @@ public class QuizFinishActivity extends TrackedActivity {
 
 		// Event tracking is skipped when no client is available. Navigation below runs either way.
 		if (App.getMixpanel() != null)
-			App.getMixpanel().a("Click", eventProperties);
+			App.getMixpanel().track("Click", eventProperties);
 
 		// Passes the same extra keys this activity reads in onCreate, so the quiz restarts on the
 		// same topic.
@@ -131,8 +131,8 @@ public class QuizFinishActivity extends TrackedActivity {
 	public void showLeaderBoard() {
 
 		// Analytics
-		App.getTracker().a(
-				new p(activityName + " Show leaderboard Button", "Clicked").a());
+		App.getTracker().send(
+				new HitBuilders.EventBuilder(activityName + " Show leaderboard Button", "Clicked").build());
 
 		// Mixpanel
 		eventProperties = new JSONObject();
@@ -141,8 +141,8 @@ public class QuizFinishActivity extends TrackedActivity {
 			eventProperties.put("View Type", "Button");
 			eventProperties.put("Screen", "Quiz Finish");
 			eventProperties.put("View Name", "View Leaderboard");
-			eventProperties.put("User Id", App.getUserId());
-			eventProperties.put("User Name", App.getUserName());
+			eventProperties.put("User Id", App.getStoredUserId());
+			eventProperties.put("User Name", App.getUsername());
 
 			eventProperties.put("Total wrong answers", wrongAnswers);
 			eventProperties.put("Total Correct answers", correctAnswers);
@@ -154,7 +154,7 @@ public class QuizFinishActivity extends TrackedActivity {
 		}
 
 		if (App.getMixpanel() != null)
-			App.getMixpanel().a("Click", eventProperties);
+			App.getMixpanel().track("Click", eventProperties);
 
 		Intent intent = new Intent(this, TopicLeaderBoardActivity.class);
 		intent.putExtra("topicId", topicId);
@@ -167,8 +167,8 @@ public class QuizFinishActivity extends TrackedActivity {
 	public void pleaseShare() {
 
 		// Analytics
-		App.getTracker().a(
-				new p(activityName + " Share quiz results Button", "Clicked").a());
+		App.getTracker().send(
+				new HitBuilders.EventBuilder(activityName + " Share quiz results Button", "Clicked").build());
 
 		// Implicit send intent. Any app that accepts plain text can handle it.
 		Intent share = new Intent();
@@ -198,9 +198,9 @@ public class QuizFinishActivity extends TrackedActivity {
 		super.onResume();
 		// A new manager is built on every resume and replaces the previous one.
 		JobManagerProvider jobManagerProvider = new JobManagerProvider();
-		dataManager = new f_2(getApplicationContext(),
+		dataManager = new JobManager(getApplicationContext(),
 				jobManagerProvider.createJobManager(getApplicationContext()));
-		dataManager.b(new TopicsLoader(getApplicationContext()));
+		dataManager.addJobInBackground(new TopicsLoader(getApplicationContext()));
 	}
 
 	@Override
@@ -227,15 +227,15 @@ public class QuizFinishActivity extends TrackedActivity {
 		eventProperties = new JSONObject();
 		try {
 			eventProperties.put("Source Screen", sourceScreen);
-			eventProperties.put("User Id", App.getUserId());
-			eventProperties.put("User Name", App.getUserName());
+			eventProperties.put("User Id", App.getStoredUserId());
+			eventProperties.put("User Name", App.getUsername());
 			eventProperties.put("Visited Screen", "Quiz finish");
 		} catch (JSONException e) {
 			Log.e(activityName, "mixpanel", e);
 		}
 
 		if (App.getMixpanel() != null)
-			App.getMixpanel().a("Visit", eventProperties);
+			App.getMixpanel().track("Visit", eventProperties);
 
 		// Setting result
 		getScorePercent();
@@ -247,12 +247,12 @@ public class QuizFinishActivity extends TrackedActivity {
 		String[] icon = topic.icon.split("\\?");
 		String[] cover = topic.coverImage.split("\\?");
 
-		ak.a(getApplicationContext()).a(icon[0])
-				.a(R.drawable.topic_icon_placeholder_white)
-				.a(new CircleTransform()).a(quizFinishTopicImageView);
-		ak.a(getApplicationContext()).a(cover[0])
-				.a(R.drawable.topic_cover_placeholder)
-				.a(quizFinishTopicCoverImageView);
+		Picasso.with(getApplicationContext()).load(icon[0])
+				.placeholder(R.drawable.topic_icon_placeholder_white)
+				.transform(new CircleTransform()).into(quizFinishTopicImageView);
+		Picasso.with(getApplicationContext()).load(cover[0])
+				.placeholder(R.drawable.topic_cover_placeholder)
+				.into(quizFinishTopicCoverImageView);
 
 		quizFinishTopicName.setText(topic.title);
 		quizFinishTotalScoreTextView.setText("Score: " + totalScore + "/"
@@ -264,7 +264,7 @@ public class QuizFinishActivity extends TrackedActivity {
 		// toolbar settings
 		quizFinishToolBar.setNavigationIcon(R.drawable.ic_close_white);
 		quizFinishToolBar
-				.setNavigationOnClickListener(new QuizFinishCloseListener(this));
+				.setNavigationOnClickListener(new BackPressClickListener(this));
 
 	}
 

@@ -31,8 +31,8 @@ class QuizNotReadyCancelListener implements DialogInterface.OnClickListener {
         try {
             activity.eventProperties.put("View Type", "Alert Dialog");
             activity.eventProperties.put("Screen", "Quiz");
-            activity.eventProperties.put("User Id", App.getUserId());
-            activity.eventProperties.put("User Name", App.getUserName());
+            activity.eventProperties.put("User Id", App.getStoredUserId());
+            activity.eventProperties.put("User Name", App.getUsername());
             activity.eventProperties.put("Option selected", "Cancel");
             activity.eventProperties.put("Alert Message", "Failed to load quiz");
 

@@ -2,7 +2,7 @@ package com.belvolor.quiz.activity;
 
 import android.content.DialogInterface;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.google.android.gms.analytics.HitBuilders;
 import com.belvolor.quiz.api.CreateTestTask;
 import com.belvolor.quiz.application.App;
@@ -24,7 +24,7 @@ class QuizNotReadyRetryListener implements DialogInterface.OnClickListener {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // A new job manager and requestQueue are built on every retry, replacing the activity's
         // previous requestQueue.
-        activity.requestQueue = new f_2(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
-        activity.requestQueue.b(new CreateTestTask(activity.getApplicationContext(), activity.topicId));
+        activity.requestQueue = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.requestQueue.addJobInBackground(new CreateTestTask(activity.getApplicationContext(), activity.topicId));
     }
 }

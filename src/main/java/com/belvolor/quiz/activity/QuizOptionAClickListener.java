@@ -32,7 +32,7 @@ class QuizOptionAClickListener implements View.OnClickListener {
         activity.optionDTableRow.setClickable(false);
 
         // Flags are compared case-insensitively to the strings "true" and "false".
-        if (activity.currentQuestion.optionACorrect.equalsIgnoreCase("true")) {
+        if (activity.currentQuestion.correctA.equalsIgnoreCase("true")) {
             activity.correctAnswers++;
             //Correct Color Background
 
@@ -40,7 +40,7 @@ class QuizOptionAClickListener implements View.OnClickListener {
                     .getDrawable(R.drawable.quiz_button_border_correct));
             // On a correct answer, the timer score is added to the displayed total, e.g. "40" + 15
             // gives "55".
-            activity.elapsedTime = activity.questionTimer.getScore();
+            activity.elapsedTime = activity.questionTimer.getPoints();
             activity.scoreNumberTextView
                     .setText(String
                             .valueOf(Integer.parseInt(activity.scoreNumberTextView
@@ -48,13 +48,13 @@ class QuizOptionAClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionAAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionAId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionACtypeId);
+                        activity.currentQuestion.optionAAnswerCtypeId);
                 // The payload score comes from getScore(). Every wrong branch below sends 0.
-                answerPayload.put("score", activity.questionTimer.getScore());
+                answerPayload.put("score", activity.questionTimer.getPoints());
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionATableRow.correctA.JsonException", e);
             }
@@ -62,7 +62,7 @@ class QuizOptionAClickListener implements View.OnClickListener {
             // countdown begins.
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        } else if (activity.currentQuestion.optionACorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionBCorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctA.equalsIgnoreCase("false") && activity.currentQuestion.correctB.equalsIgnoreCase("true")) {
             // On a wrong answer, A is marked wrong. The first of B, C, D whose flag reads "true"
             // is marked correct, and A's ids are still sent.
             activity.wrongAnswers++;
@@ -75,18 +75,18 @@ class QuizOptionAClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionAAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionAId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionACtypeId);
+                        activity.currentQuestion.optionAAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionATableRow.correctB.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        } else if (activity.currentQuestion.optionACorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionCCorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctA.equalsIgnoreCase("false") && activity.currentQuestion.correctC.equalsIgnoreCase("true")) {
             activity.wrongAnswers++;
             //Wrong Color Background
             activity.optionATableRow.setBackground(activity.getResources()
@@ -96,11 +96,11 @@ class QuizOptionAClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionAAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionAId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionACtypeId);
+                        activity.currentQuestion.optionAAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionATableRow.correctC.JsonException", e);
@@ -109,7 +109,7 @@ class QuizOptionAClickListener implements View.OnClickListener {
             activity.startNextQuestionTimer();
 
 
-        } else if (activity.currentQuestion.optionACorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionDCorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctA.equalsIgnoreCase("false") && activity.currentQuestion.correctD.equalsIgnoreCase("true")) {
             activity.wrongAnswers++;
             //Wrong Color Background
             activity.optionATableRow.setBackground(activity.getResources()
@@ -118,11 +118,11 @@ class QuizOptionAClickListener implements View.OnClickListener {
                     .getDrawable(R.drawable.quiz_button_border_correct));
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionAAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionAId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionACtypeId);
+                        activity.currentQuestion.optionAAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionATableRow.correctD.JsonException", e);

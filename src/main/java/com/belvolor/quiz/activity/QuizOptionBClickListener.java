@@ -32,7 +32,7 @@ class QuizOptionBClickListener implements View.OnClickListener {
         activity.optionDTableRow.setClickable(false);
 
         // Flags are compared case-insensitively to the strings "true" and "false".
-        if (activity.currentQuestion.optionBCorrect.equalsIgnoreCase("true")) {
+        if (activity.currentQuestion.correctB.equalsIgnoreCase("true")) {
             activity.correctAnswers++;
 
             //Correct Color Background
@@ -40,26 +40,26 @@ class QuizOptionBClickListener implements View.OnClickListener {
                     .getDrawable(R.drawable.quiz_button_border_correct));
             // On a correct answer, the timer score is added to the shown total, e.g. "25" + 10
             // gives "35".
-            activity.elapsedTime = activity.questionTimer.getScore();
+            activity.elapsedTime = activity.questionTimer.getPoints();
             activity.scoreNumberTextView
                     .setText(String
                             .valueOf(Integer.parseInt(activity.scoreNumberTextView
                                     .getText().toString()) + activity.elapsedTime));
             try {
-                answerPayload.put("id", activity.currentQuestion.questionId);
+                answerPayload.put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionBAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionBId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionBCtypeId);
+                        activity.currentQuestion.optionBAnswerCtypeId);
                 // The payload score comes from getScore(). Each wrong branch sends 0.
-                answerPayload.put("score", activity.questionTimer.getScore());
+                answerPayload.put("score", activity.questionTimer.getPoints());
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionBTableRow.correctB.JsonException", e);
             }
             // Cancelling here stops the question timer before the next-question countdown starts.
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        } else if (activity.currentQuestion.optionBCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionACorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctB.equalsIgnoreCase("false") && activity.currentQuestion.correctA.equalsIgnoreCase("true")) {
             //Wrong Color Background
             activity.optionBTableRow.setBackground(activity.getResources()
                     .getDrawable(R.drawable.quiz_button_border_wrong));
@@ -71,18 +71,18 @@ class QuizOptionBClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionBAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionBId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionBCtypeId);
+                        activity.currentQuestion.optionBAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionBTableRow.correctA.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        } else if (activity.currentQuestion.optionBCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionCCorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctB.equalsIgnoreCase("false") && activity.currentQuestion.correctC.equalsIgnoreCase("true")) {
             activity.wrongAnswers++;
 
             //Wrong Color Background
@@ -93,18 +93,18 @@ class QuizOptionBClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionBAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionBId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionBCtypeId);
+                        activity.currentQuestion.optionBAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionBTableRow.correctC.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        } else if (activity.currentQuestion.optionBCorrect.equalsIgnoreCase("false") && activity.currentQuestion.optionDCorrect.equalsIgnoreCase("true")) {
+        } else if (activity.currentQuestion.correctB.equalsIgnoreCase("false") && activity.currentQuestion.correctD.equalsIgnoreCase("true")) {
             activity.wrongAnswers++;
 
             //Wrong Color Background
@@ -115,11 +115,11 @@ class QuizOptionBClickListener implements View.OnClickListener {
 
             try {
                 answerPayload
-                        .put("id", activity.currentQuestion.questionId);
+                        .put("id", activity.currentQuestion.mQuestionId);
                 answerPayload
-                        .put("user_answer_id", activity.currentQuestion.optionBAnswerId);
+                        .put("user_answer_id", activity.currentQuestion.optionBId);
                 answerPayload.put("answer_ctype_id",
-                        activity.currentQuestion.optionBCtypeId);
+                        activity.currentQuestion.optionBAnswerCtypeId);
                 answerPayload.put("score", 0);
             } catch (JSONException e) {
                 Log.e(activity.TAG, "optionBTableRow.correctD.JsonException", e);

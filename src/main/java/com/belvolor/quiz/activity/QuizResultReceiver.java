@@ -25,16 +25,16 @@ class QuizResultReceiver extends BroadcastReceiver {
             String status = intent.getStringExtra("status");
             if(status.equalsIgnoreCase("ok") && !status.isEmpty()){
                 activity.questionNumber = 0;
-                activity.quizStats.setTotalWrongAnswers(activity.wrongAnswers);
-                activity.quizStats.setTotalCorrectAnswers(activity.correctAnswers);
+                activity.quizStats.setFirst(activity.wrongAnswers);
+                activity.quizStats.setSecond(activity.correctAnswers);
                 // The total score is read back from the score text view, so that view must hold a
                 // plain integer or parseInt throws.
-                activity.quizStats.setTotalScore(Integer.parseInt(activity.scoreNumberTextView.getText().toString()));
+                activity.quizStats.setThird(Integer.parseInt(activity.scoreNumberTextView.getText().toString()));
                 Intent quizFinishIntent = new Intent(activity, QuizFinishActivity.class);
                 quizFinishIntent.putExtra("Screen Source", "Quiz");
-                quizFinishIntent.putExtra("gameDataTotalWrongAnswer",activity.quizStats.getTotalWrongAnswers());
-                quizFinishIntent.putExtra("gameDataTotalCorrectAnswer",activity.quizStats.getTotalCorrectAnswers());
-                quizFinishIntent.putExtra("gameDataTotalScore",activity.quizStats.getTotalScore());
+                quizFinishIntent.putExtra("gameDataTotalWrongAnswer",activity.quizStats.getFirst());
+                quizFinishIntent.putExtra("gameDataTotalCorrectAnswer",activity.quizStats.getSecond());
+                quizFinishIntent.putExtra("gameDataTotalScore",activity.quizStats.getThird());
                 quizFinishIntent.putExtra("topicId", activity.topicId);
                 quizFinishIntent.putExtra("maxPoints", activity.maxPoints);
                 Log.e("maxPoints", "" + activity.maxPoints);

@@ -17,7 +17,7 @@ class QuizResumeNoListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(new HitBuilders.EventBuilder(activity.TAG + " Quiz Paused; Resume Quiz? - No Button", "Clicked").build());
+        App.getTracker().send(new HitBuilders.EventBuilder(activity.TAG + " Quiz Paused; Resume Quiz? - No Button", "Clicked").build());
         activity.dialogShowing = false;
         activity.showSubmitConfirmDialog();
     }

@@ -14,7 +14,7 @@ class QuizResumeYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(
+        App.getTracker().send(
                 new HitBuilders.EventBuilder(activity.TAG +
                         " Quiz Paused; Resume Quiz? - Yes Button", "Clicked")
                         .build());
@@ -22,7 +22,7 @@ class QuizResumeYesListener implements DialogInterface.OnClickListener {
         activity.dialogShowing = false;
         // A new timer is built from nextScreenTimeLeft. It replaces the old timer object rather
         // than restarting it.
-        activity.nextQuestionScreenTimer = new QuizCountDownTimer(activity, activity.nextScreenTimeLeft, 100L);
+        activity.nextQuestionScreenTimer = new NextQuestionTimer(activity, activity.nextScreenTimeLeft, 100L);
         activity.nextQuestionScreenTimer.start();
     }
 }

@@ -22,7 +22,7 @@ class QuizSubmitCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(
+        App.getTracker().send(
                 new HitBuilders.EventBuilder(activity.TAG +
                         " issues while submitting - Cancel Button", "Clicked")
                         .build());
@@ -33,7 +33,7 @@ class QuizSubmitCancelListener implements DialogInterface.OnClickListener {
             activity.eventProperties.put("Screen", "Quiz");
             activity.eventProperties.put("Option selected", "Cancel");
             activity.eventProperties.put("Alert Message", "Unable to submit answers");
-            activity.eventProperties.put("User Id", App.getUserId());
+            activity.eventProperties.put("User Id", App.getStoredUserId());
             activity.eventProperties.put("User Name", App.getUsername());
             activity.eventProperties.put("Total wrong answers", activity.wrongAnswers);
             activity.eventProperties.put("Total Correct answers", activity.correctAnswers);
@@ -49,7 +49,7 @@ class QuizSubmitCancelListener implements DialogInterface.OnClickListener {
 
         // With no Mixpanel instance the event is dropped. openResultScreen() still runs.
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", activity.eventProperties);
+            App.getMixpanel().track("Click", activity.eventProperties);
         }
         activity.openResultScreen();
     }

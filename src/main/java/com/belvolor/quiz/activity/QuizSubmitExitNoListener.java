@@ -22,7 +22,7 @@ class QuizSubmitExitNoListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(
+        App.getTracker().send(
                 new HitBuilders.EventBuilder(activity.TAG +
                         " Submit before exiting? - No Button", "Clicked")
                         .build());
@@ -33,7 +33,7 @@ class QuizSubmitExitNoListener implements DialogInterface.OnClickListener {
             activity.eventProperties.put("Screen", "Quiz");
             activity.eventProperties.put("Option Selected", "No");
             activity.eventProperties.put("Alert Message", "Submit answers after resuming & before exiting");
-            activity.eventProperties.put("User Id", App.getUserId());
+            activity.eventProperties.put("User Id", App.getStoredUserId());
             activity.eventProperties.put("User Name", App.getUsername());
             activity.eventProperties.put("Total wrong answers", activity.wrongAnswers);
             activity.eventProperties.put("Total Correct answers", activity.correctAnswers);
@@ -50,7 +50,7 @@ class QuizSubmitExitNoListener implements DialogInterface.OnClickListener {
 
         // Without a Mixpanel instance the event is dropped, but the result screen still opens.
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", activity.eventProperties);
+            App.getMixpanel().track("Click", activity.eventProperties);
         }
         activity.openResultScreen();
     }

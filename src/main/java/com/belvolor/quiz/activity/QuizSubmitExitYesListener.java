@@ -22,7 +22,7 @@ class QuizSubmitExitYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(
+        App.getTracker().send(
                 new HitBuilders.EventBuilder(activity.TAG +
                         " Submit before exiting? - Yes Button", "Clicked")
                         .build());
@@ -34,7 +34,7 @@ class QuizSubmitExitYesListener implements DialogInterface.OnClickListener {
             activity.eventProperties.put("Screen", "Quiz");
             activity.eventProperties.put("Option Selected", "Yes");
             activity.eventProperties.put("Alert Message", "Submit answers after resuming & before exiting");
-            activity.eventProperties.put("User Id", App.getUserId());
+            activity.eventProperties.put("User Id", App.getStoredUserId());
             activity.eventProperties.put("User Name", App.getUsername());
             activity.eventProperties.put("Total wrong answers", activity.wrongAnswers);
             activity.eventProperties.put("Total Correct answers", activity.correctAnswers);
@@ -51,7 +51,7 @@ class QuizSubmitExitYesListener implements DialogInterface.OnClickListener {
 
         // The Mixpanel event is skipped when no instance exists. endQuiz() runs either way.
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", activity.eventProperties);
+            App.getMixpanel().track("Click", activity.eventProperties);
         }
         activity.endQuiz();
     }

@@ -18,7 +18,7 @@ class QuizSubmitRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        App.getTracker().a(
+        App.getTracker().send(
                 new HitBuilders.EventBuilder(activity.TAG +
                         " Issues while submitting - Retry Button", "Clicked")
                         .build());

@@ -48,7 +48,7 @@ class QuizTimer extends CountDownTimer{
         // Points are the RangeBucket bucket size for the seconds left against the question's
         // timeLimit. They are recomputed on every tick, so getPoints returns the value from the
         // last tick.
-        RangeBucket rangeBucket = new RangeBucket(sec, activity.currentQuestion.timeLimit);
+        RangeBucket rangeBucket = new RangeBucket(sec, activity.currentQuestion.time);
         activity. appConfig = rangeBucket;
         points = activity.appConfig.getBucketSize();
     }

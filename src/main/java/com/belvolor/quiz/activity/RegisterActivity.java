@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.google.android.gms.common.ConnectionResult;
@@ -32,19 +32,20 @@ import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.api.CurrentUserJob;
 import com.belvolor.quiz.api.SubscribeJobTask;
-import com.belvolor.quiz.model.UserProfile;
+import com.belvolor.quiz.model.UserProfileSummary;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Sign-up screen offering Facebook or Google login. Google results arrive through the three a(...)
  * overrides below, and job results arrive through two local broadcast receivers.
  */
-public class RegisterActivity extends BaseActivity2 implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r{
+public class RegisterActivity extends TrackedActivity implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r{
 
     @Bind(R.id.registerAlmostTextView) TextView registerAlmostTextView;
     @Bind(R.id.registerCreateTextView) TextView registerCreateTextView;
@@ -56,8 +57,8 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
     @Bind(R.id.registerToolBar) Toolbar registerToolBar;
 
     ProgressDialog progressDialog;
-    f_2 jobManager;
-    UserProfile userProfile;
+    JobManager jobManager;
+    UserProfileSummary userRepository;
 
     List facebookPermissions = Arrays.asList("public_profile", "email", "user_about_me");
 
@@ -76,7 +77,7 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
     @OnClick(R.id.registerFacebookButton)
     public void registerFacebook(){
 
-        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Facebook Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(screenName + " Register With Facebook Button", "Clicked").build());
 
         eventProperties = new JSONObject();
         try {
@@ -88,7 +89,7 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
         }
         // When Mixpanel is null, the event is dropped.
         if(App.getMixpanel() != null)
-            App.getMixpanel().a("Click", eventProperties);
+            App.getMixpanel().track("Click", eventProperties);
 
         connectFacebook();
     }
@@ -137,20 +138,20 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
      */
     final void startSocialSignup() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        jobManager.b(new SubscribeJobTask(getApplicationContext(), App.getAuthToken(), progressDialog));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     final void startLogin(){
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        jobManager.b(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 
     @OnClick(R.id.registerGoogleButton)
     public void registerGoogle(){
 
-        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Google Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(screenName + " Register With Google Button", "Clicked").build());
 
         eventProperties = new JSONObject();
         try {
@@ -161,7 +162,7 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
             Log.e(screenName, "mixpanel", e);
         }
         if(App.getMixpanel() != null)
-            App.getMixpanel().a("Click", eventProperties);
+            App.getMixpanel().track("Click", eventProperties);
 
         // From API 23 (M), GET_ACCOUNTS must be granted at runtime. Older versions connect
         // straight away.
@@ -205,7 +206,7 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
 
     @OnClick(R.id.registerLoginLayout)
     public void registerLogin(){
-        App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Login TextView", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(screenName + " Login TextView", "Clicked").build());
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }
@@ -233,7 +234,7 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
             Log.e(screenName, "mixpanel", e);
         }
         if(App.getMixpanel() != null)
-            App.getMixpanel().a("Visit", eventProperties);
+            App.getMixpanel().track("Visit", eventProperties);
 
 
         registerToolBar.setNavigationIcon(R.drawable.ic_back_white);
@@ -243,8 +244,8 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
         googleApiClient = new com.google.android.gms.common.api.o(this)
                 .a((com.google.android.gms.common.api.q) this)
                 .a((com.google.android.gms.common.api.r) this)
-                .a(com.google.android.gms.plus.d.c)
-                .a(com.google.android.gms.plus.d.d)
+                .a(com.google.android.gms.plus.Plus.API)
+                .a(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
                 .b();
 
         // Every connect and login method uses this dialog, so none may run before onCreate.
@@ -273,20 +274,20 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
 
     private void fillUserProfile(){
         // When the lookup returns null, no App field is touched.
-        if (com.google.android.gms.plus.d.g.a(googleApiClient)!=null){
-            com.google.android.gms.plus.a.a.a_2 personData=com.google.android.gms.plus.d.g.a(googleApiClient);
+        if (com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient)!=null){
+            com.google.android.gms.plus.a.a.a_2 personData=com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient);
 
-            App.setName(personData.g());
-            App.setFirstName(personData.k().f());
-            App.setLastName(personData.k().e());
-            App.setEmail(com.google.android.gms.plus.d.h.a(googleApiClient));
+            App.setUserFullName(personData.g());
+            App.setUserFirstName(personData.k().f());
+            App.setUserLastName(personData.k().e());
+            App.setUserEmail(com.google.android.gms.plus.Plus.AccountApi.getAccountName(googleApiClient));
 
             // Values other than 0 and 1 leave the stored gender unchanged.
             if(personData.h()==0)
-                App.setGender("Male");
+                App.setUserGender("Male");
 
             else if(personData.h()==1)
-                App.setGender("Female");
+                App.setUserGender("Female");
 
             if(personData.j()){
                 // ask for a 500px image instead of the default 50px one
@@ -296,12 +297,12 @@ public class RegisterActivity extends BaseActivity2 implements com.google.androi
                 // whole text in part[0] and still gets "?sz=500" appended.
                 String[] part=profilePhoto.split("\\?sz=50");
                 String newPhoto=part[0]+"?sz=500";
-                App.setProfilePhoto(newPhoto);
+                App.setUserPicUrl(newPhoto);
             }
 
             if (personData.f()){
                 String url=personData.e().e().e();
-                App.setCoverUrl(url);
+                App.setUserCover(url);
             }
 
         }

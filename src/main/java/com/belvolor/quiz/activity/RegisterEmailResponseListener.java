@@ -24,7 +24,7 @@ class RegisterEmailResponseListener implements
 
     @Override
     public void onResponse(JSONObject response) {
-        App.getTracker().a(new HitBuilders.EventBuilder(
+        App.getTracker().send(new HitBuilders.EventBuilder(
                 activity.screenName
                         + " Register With Email",
                 "Success")

@@ -18,22 +18,25 @@ import butterknife.OnClick;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.api.CurrentUserJob;
 import com.belvolor.quiz.api.SubscribeJobTask;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.net.Authenticator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Email sign-up form. It posts the details, then reacts to job broadcasts while in the foreground.
  */
-public class RegisterWithEmailActivity extends BaseActivity2 {
+public class RegisterWithEmailActivity extends TrackedActivity {
 
     @Bind(R.id.registerWithEmailToolBar) Toolbar registerWithEmailToolBar;
     @Bind(R.id.firstNameEditText) EditText firstNameEditText;
@@ -44,7 +47,7 @@ public class RegisterWithEmailActivity extends BaseActivity2 {
 
     ProgressDialog progressDialog;
 
-    f_2 jobManager;
+    JobManager jobManager;
     final String screenName = getClass().getSimpleName();
     boolean registering = false;
 
@@ -60,7 +63,7 @@ public class RegisterWithEmailActivity extends BaseActivity2 {
             Toast.makeText(getApplicationContext(), "Password field cannot be blank", Toast.LENGTH_LONG).show();
         else {
 
-            App.getTracker().a(new com.google.android.gms.analytics.p(screenName + " Register With Email Button", "Clicked").a());
+            App.getTracker().send(new HitBuilders.EventBuilder(screenName + " Register With Email Button", "Clicked").build());
 
             registerAccount();
         }
@@ -82,7 +85,7 @@ public class RegisterWithEmailActivity extends BaseActivity2 {
             Log.e(screenName, "register", e);
         }
         // Each attempt builds a fresh request queue.
-        com.android.volley.u requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         String registerUrl = "https://api.quiz.example/mobile/api/v1/signup/";
         // 1 is an HTTP POST request
         JsonObjectRequest signupRequest = new JsonObjectRequest(1, registerUrl, object,
@@ -91,21 +94,21 @@ public class RegisterWithEmailActivity extends BaseActivity2 {
         // This replaces the default Authenticator for all java.net connections in the process, not
         // just this request.
         Authenticator.setDefault(new RegisterPasswordAuthenticator(this));
-        signupRequest.setRetryPolicy(new com.android.volley.f(20000,
+        signupRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 3, 1.0f));
-        requestQueue.a(signupRequest);
+        requestQueue.add(signupRequest);
     }
 
     final void startSignupTask() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        jobManager.b(new SubscribeJobTask(getApplicationContext(), App.getAuthToken(), progressDialog));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     final void startLoginTask(){
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        jobManager.b(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 
     @Override

@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
-import com.google.android.gms.analytics.p;
+import com.path.android.jobqueue.JobManager;
+import com.google.android.gms.analytics.HitBuilders;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.api.UserSettingsJob;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Settings screen with push and email notification toggles, app version, About Us and logout.
  */
-public class SettingsActivity extends BaseActivity2 {
+public class SettingsActivity extends TrackedActivity {
 
     @Bind(R.id.pushNotificationSwitch)
     Switch pushNotificationSwitch;
@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity2 {
      * Replaced on every resume and every toggle tap, so it holds only the most recently created
      * task.
      */
-    f_2 apiTask;
+    JobManager apiTask;
     /**
      * One object for the whole activity instance, so each update request also carries any flag set
      * by an earlier tap.
@@ -104,15 +104,15 @@ public class SettingsActivity extends BaseActivity2 {
         // Runs on every resume, so the current settings are fetched again each time the screen
         // returns to the foreground.
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.b(new UserSettingsJob(getApplicationContext(), pushNotificationSwitch, emailNotificationSwitch));
+        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        apiTask.addJobInBackground(new UserSettingsJob(getApplicationContext(), pushNotificationSwitch, emailNotificationSwitch));
     }
 
     @OnClick(R.id.pushNotificationsLayout)
     public void clickPushNotifications() {
         // The event name is the class name plus the item, e.g. "SettingsActivity Push
         // notification".
-        App.getTracker().a(new p(logTag + " Push notification", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(logTag + " Push notification", "Clicked").build());
         pushNotificationsProgressBar.setVisibility(View.VISIBLE);
         try {
             // Requests the opposite of the switch's current state, which is the value the tap asks
@@ -122,13 +122,13 @@ public class SettingsActivity extends BaseActivity2 {
             Log.e(logTag, "PushNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.b(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, pushNotificationSwitch, pushNotificationsProgressBar));
+        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        apiTask.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, pushNotificationSwitch, pushNotificationsProgressBar));
     }
 
     @OnClick(R.id.emailNotificationsLayout)
     public void clickEmailNotifications() {
-        App.getTracker().a(new p(logTag + " Email notification", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(logTag + " Email notification", "Clicked").build());
         emailNotificationsProgressBar.setVisibility(View.VISIBLE);
         try {
             // Same scheme as push: the inverted switch state is sent as the requested value.
@@ -137,23 +137,23 @@ public class SettingsActivity extends BaseActivity2 {
             Log.e(logTag, "EmailNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new f_2(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.b(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, emailNotificationSwitch, emailNotificationsProgressBar));
+        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        apiTask.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, emailNotificationSwitch, emailNotificationsProgressBar));
     }
 
     @OnClick(R.id.aboutUsLayout)
     public void clickAboutUs() {
-        App.getTracker().a(new p(logTag + " About Us", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(logTag + " About Us", "Clicked").build());
         startActivity(new Intent(this, AboutActivity.class));
     }
 
     @OnClick(R.id.logoutLayout)
     public void clickLogout() {
-        App.getTracker().a(new p(logTag + " Logout", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(logTag + " Logout", "Clicked").build());
         App.clearPreferences();
         eventProperties = new JSONObject();
         try {
-            eventProperties.put("User Id", App.getUserId());
+            eventProperties.put("User Id", App.getStoredUserId());
             eventProperties.put("User Name", App.getUsername());
             eventProperties.put("View Type", "Layout");
             eventProperties.put("Screen", "Settings");
@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity2 {
             Log.e(logTag, "mixpanel", e);
         }
         // Mixpanel may be unavailable; the event is then dropped and logout still goes ahead.
-        if (App.getMixpanel() != null) App.getMixpanel().a("Click", eventProperties);
+        if (App.getMixpanel() != null) App.getMixpanel().track("Click", eventProperties);
         LogoutTask logoutTask = new LogoutTask(SettingsActivity.this);
         logoutTask.execute();
     }

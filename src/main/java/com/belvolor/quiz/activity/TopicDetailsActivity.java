@@ -19,7 +19,7 @@ import com.belvolor.quiz.model.TopicSummary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TopicDetailsActivity extends BaseActivity2 {
+public class TopicDetailsActivity extends TrackedActivity {
 
     @Bind(R.id.topicDetailsFrameLayout)
     FrameLayout topicDetailsFrameLayout;
@@ -46,7 +46,7 @@ public class TopicDetailsActivity extends BaseActivity2 {
         fragmentBundle.putLong("topicId", topicId);
         eventProperties = new JSONObject();
         try {
-            eventProperties.put("User Id", App.getUserId());
+            eventProperties.put("User Id", App.getStoredUserId());
             eventProperties.put("User Name", App.getUsername());
             eventProperties.put("Source Screen", sourceScreen);
             eventProperties.put("Visited Screen", "Topic Details");
@@ -54,7 +54,7 @@ public class TopicDetailsActivity extends BaseActivity2 {
             Log.e(logTag, "mixpanel", e);
         }
         // Mixpanel may be unavailable; the visit event is then skipped.
-        if (App.getMixpanel() != null) App.getMixpanel().a("Visit", eventProperties);
+        if (App.getMixpanel() != null) App.getMixpanel().track("Visit", eventProperties);
         Fragment topicDetailsFollowedFragment = new TopicDetailsFollowedFragment();
         topicDetailsFollowedFragment.setArguments(fragmentBundle);
         FragmentManager fragmentManager = getSupportFragmentManager();

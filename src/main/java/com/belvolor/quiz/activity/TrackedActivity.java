@@ -11,12 +11,12 @@ public class TrackedActivity extends AppCompatActivity {
     JSONObject eventProperties;
 
     /**
-     * If a Mixpanel instance exists, a() is called on it before the activity is destroyed.
+     * If a Mixpanel instance exists, it is flushed before the activity is destroyed.
      */
     @Override
     protected void onDestroy() {
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a();
+            App.getMixpanel().flush();
         }
 
         super.onDestroy();

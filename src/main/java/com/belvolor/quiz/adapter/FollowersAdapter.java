@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -62,12 +62,12 @@ public class FollowersAdapter extends SimpleCursorAdapter {
         holder.userName.setText(cursor.getString(cursor.getColumnIndex("userName")));
 
         //Profile Image
-        ak.a(context)
-                .a(cursor.getString(cursor.getColumnIndex("icon")))
-                .a(R.drawable.avatar_placeholder)
-                .b(R.drawable.avatar_placeholder)
-                .a(new CircleTransform())
-                .a(holder.profileImage);
+        Picasso.with(context)
+                .load(cursor.getString(cursor.getColumnIndex("icon")))
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
+                .transform(new CircleTransform())
+                .into(holder.profileImage);
 
         return convertView;
     }

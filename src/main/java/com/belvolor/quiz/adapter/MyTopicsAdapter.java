@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -65,12 +65,12 @@ public class MyTopicsAdapter extends SimpleCursorAdapter {
         // This drops the query string, so "a/x.png?s=64" becomes "a/x.png". There is no empty
         // check here, so "" is passed on as is.
         String iconUrl[] = cursor.getString(cursor.getColumnIndex("icon")).split("\\?");
-        ak.a(context)
-                .a(iconUrl[0])
-                .a(R.drawable.topic_icon_placeholder)
-                .b(R.drawable.topic_icon_placeholder)
-                .a(new CircleTransform())
-                .a(holder.avatar);
+        Picasso.with(context)
+                .load(iconUrl[0])
+                .placeholder(R.drawable.topic_icon_placeholder)
+                .error(R.drawable.topic_icon_placeholder)
+                .transform(new CircleTransform())
+                .into(holder.avatar);
 
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -53,11 +53,11 @@ public class NotificationsAdapter extends SimpleCursorAdapter{
         }
 
         // The image comes from the avatar column, not from icon as in the other adapters.
-        ak.a(context)
-                .a(cursor.getString(cursor.getColumnIndex("avatar")))
-                .a(R.drawable.avatar_placeholder)
-                .a(new CircleTransform())
-                .a(holder.avatar);
+        Picasso.with(context)
+                .load(cursor.getString(cursor.getColumnIndex("avatar")))
+                .placeholder(R.drawable.avatar_placeholder)
+                .transform(new CircleTransform())
+                .into(holder.avatar);
 
         holder.message.setText(cursor.getString(cursor.getColumnIndex("message")));
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -70,11 +70,11 @@ public class OnBoardAdapter extends SimpleCursorAdapter {
         // array, which is the only case the check skips.
         String iconUrl[] = cursor.getString(cursor.getColumnIndex("icon")).split("\\?");
         if (!(iconUrl.length == 0)) {
-            ak.a(context)
-                    .a(iconUrl[0])
-                    .a(R.drawable.topic_icon_placeholder)
-                    .a(new CircleTransform())
-                    .a(holder.icon);
+            Picasso.with(context)
+                    .load(iconUrl[0])
+                    .placeholder(R.drawable.topic_icon_placeholder)
+                    .transform(new CircleTransform())
+                    .into(holder.icon);
         }
         // Show the icon in grayscale
         ColorMatrix matrix = new ColorMatrix();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -67,12 +67,12 @@ public class OtherUserHistoryAdapter extends SimpleCursorAdapter {
         // This drops the query string, so "a/x.png?s=64" becomes "a/x.png". The topic_icon column
         // must not be null.
         String iconUrl[] = cursor.getString(cursor.getColumnIndex("topic_icon")).split("\\?");
-        ak.a(context)
-                .a(iconUrl[0])
-                .a(R.drawable.topic_icon_placeholder)
-                .b(R.drawable.topic_icon_placeholder)
-                .a(new CircleTransform())
-                .a(holder.icon);
+        Picasso.with(context)
+                .load(iconUrl[0])
+                .placeholder(R.drawable.topic_icon_placeholder)
+                .error(R.drawable.topic_icon_placeholder)
+                .transform(new CircleTransform())
+                .into(holder.icon);
 
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -73,8 +73,8 @@ public class TestHistoryAdapter extends SimpleCursorAdapter {
         String[] urlSplit = iconUrl.split("\\?");
 
         // Load the topic icon (URL without its query string) into the thumbnail
-        ak.a(context).a(urlSplit[0]).a(R.drawable.topic_icon_placeholder).
-                b(R.drawable.topic_icon_placeholder).a(new CircleTransform()).a(viewHolder.thumbnail);
+        Picasso.with(context).load(urlSplit[0]).placeholder(R.drawable.topic_icon_placeholder).
+                error(R.drawable.topic_icon_placeholder).transform(new CircleTransform()).into(viewHolder.thumbnail);
 
         viewHolder.topicName.setText(cursor.getString(cursor.getColumnIndex("topicTitle")));
         // Counts are read as strings, so 5 attempted and 3 solved show "Attempted - 5 Solved - 3".

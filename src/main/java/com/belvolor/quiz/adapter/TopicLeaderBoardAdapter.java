@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -80,8 +80,8 @@ public class TopicLeaderBoardAdapter extends SimpleCursorAdapter {
         }
 
         // Load the user's avatar into the image view
-        ak.a(context).a(cursor.getString(cursor.getColumnIndex("user_icon"))).a(R.drawable.avatar_placeholder).
-                b(R.drawable.avatar_placeholder).a(new CircleTransform()).a(viewHolder.avatar);
+        Picasso.with(context).load(cursor.getString(cursor.getColumnIndex("user_icon"))).placeholder(R.drawable.avatar_placeholder).
+                error(R.drawable.avatar_placeholder).transform(new CircleTransform()).into(viewHolder.avatar);
 
         return convertView;
     }

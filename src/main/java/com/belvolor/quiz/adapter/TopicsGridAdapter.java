@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.jobs.CircleTransform;
 
@@ -64,17 +64,17 @@ public class TopicsGridAdapter extends SimpleCursorAdapter {
         String iconUrl[] = cursor.getString(cursor.getColumnIndex("icon")).split("\\?");
         // An empty icon splits to [""], which sends it to the placeholder branch.
         if (!iconUrl[0].isEmpty()) {
-            ak.a(context)
-                    .a(iconUrl[0])
-                    .a(R.drawable.topic_icon_placeholder)
-                    .a(new CircleTransform())
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(iconUrl[0])
+                    .placeholder(R.drawable.topic_icon_placeholder)
+                    .transform(new CircleTransform())
+                    .into(holder.avatar);
         } else {
-            ak.a(context)
-                    .a(R.drawable.topic_icon_placeholder)
-                    .a(R.drawable.topic_icon_placeholder)
-                    .a(new CircleTransform())
-                    .a(holder.avatar);
+            Picasso.with(context)
+                    .load(R.drawable.topic_icon_placeholder)
+                    .placeholder(R.drawable.topic_icon_placeholder)
+                    .transform(new CircleTransform())
+                    .into(holder.avatar);
         }
 
         return convertView;

@@ -1,6 +1,6 @@
 package com.belvolor.quiz.fragment;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.TopicsLoader;
 import com.belvolor.quiz.jobs.EndlessScrollListener;
 import com.belvolor.quiz.jobs.JobManagerProvider;
@@ -22,9 +22,9 @@ class AllTopicDeleteListener extends EndlessScrollListener
   public boolean onLoadMore(int page, int totalItemsCount)
   {
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fragment.jobManager = new f_2(this.fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(this.fragment.getActivity().getApplicationContext()));
+    this.fragment.jobManager = new JobManager(this.fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(this.fragment.getActivity().getApplicationContext()));
     TopicsLoader topicsLoader = new TopicsLoader(this.fragment.getActivity().getApplicationContext(), page);
-    this.fragment.jobManager.b(topicsLoader);
+    this.fragment.jobManager.addJobInBackground(topicsLoader);
     return true;
   }
 }

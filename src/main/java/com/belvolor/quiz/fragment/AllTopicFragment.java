@@ -14,7 +14,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.TopicsGridAdapter;
 import com.belvolor.quiz.provider.TopicProvider;
@@ -28,7 +28,7 @@ public class AllTopicFragment extends Fragment implements LoaderManager.LoaderCa
     GridView landingAllTopicsGridView;
 
     TopicsGridAdapter allTopicsAdapter;
-    f_2 jobManager;
+    JobManager jobManager;
 
     LoaderManager loaderManager;
 

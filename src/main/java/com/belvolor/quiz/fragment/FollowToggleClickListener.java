@@ -2,12 +2,13 @@ package com.belvolor.quiz.fragment;
 
 import android.view.View;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.FollowUserTask;
 import com.belvolor.quiz.api.UnfollowJob;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Follow/unfollow button handler for OtherUserExistsFragment. It queues a follow or an unfollow
@@ -22,7 +23,7 @@ class FollowToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getTracker().a(new com.google.android.gms.analytics.p(fragment.tag + " User Follow/UnFollow Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(fragment.tag + " User Follow/UnFollow Button", "Clicked").build());
         // Reload the profile so the toggle acts on the latest follow state
         fragment.userProfile = QuizDatabase.getInstance(fragment.getActivity().getApplicationContext()).getUserOtherProfile(fragment.userId);
         // following is a string compared without case. Any value other than "true" or "false"
@@ -35,18 +36,18 @@ class FollowToggleClickListener implements View.OnClickListener {
             // layout clickable again.
             fragment.followLayout.setClickable(false);
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-            // Each click builds a fresh f_2 on the application context and overwrites
+            // Each click builds a fresh JobManager on the application context and overwrites
             // fragment.jobManager.
-            fragment.jobManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-            fragment.jobManager.b(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager.addJobInBackground(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
         } else if (fragment.userProfile.following.equalsIgnoreCase("false")) {
             fragment.progressDialog.setMessage("Following user...");
             fragment.progressDialog.setCancelable(false);
             fragment.progressDialog.show();
             fragment.followLayout.setClickable(false);
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-            fragment.jobManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-            fragment.jobManager.b(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager.addJobInBackground(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.MyTopicsAdapter;
 import com.belvolor.quiz.provider.TopicProvider;
@@ -30,7 +30,7 @@ public class MyTopicsFragment extends Fragment implements LoaderManager.LoaderCa
 
     MyTopicsAdapter myTopicsAdapter;
 
-    f_2 jobManager;
+    JobManager jobManager;
 
     LoaderManager loaderManager;
 

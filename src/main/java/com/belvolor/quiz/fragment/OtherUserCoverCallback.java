@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.c.b.aq;
-import com.c.b.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Puts the cover image behind coverLayout. fragment.getResources() requires the fragment to still
  * be attached when the load ends.
  */
-class OtherUserCoverCallback implements bi {
+class OtherUserCoverCallback implements Target {
     final OtherUserExistsFragment2 fragment;
 
     OtherUserCoverCallback(OtherUserExistsFragment2 fragment) {
@@ -19,7 +19,7 @@ class OtherUserCoverCallback implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Wrapping with resources scales the bitmap for the screen density.
         fragment.coverLayout.setBackground(new BitmapDrawable(fragment.getResources(), bitmap));
     }
@@ -28,12 +28,12 @@ class OtherUserCoverCallback implements bi {
      * Drawables supplied by the loader are applied as they are.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         fragment.coverLayout.setBackground(drawable);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         fragment.coverLayout.setBackground(drawable);
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.OtherUserHistoryAdapter;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -52,7 +52,7 @@ public class OtherUserExistsFragment extends Fragment implements LoaderManager.L
     LoaderManager loaderManager;
 
     OtherUserHistoryAdapter historyAdapter;
-    f_2 jobManager;
+    JobManager jobManager;
     Long userId;
 
     UserProfile userProfile;
@@ -121,18 +121,18 @@ public class OtherUserExistsFragment extends Fragment implements LoaderManager.L
         String[] coverSplit = userProfile.userCover.split("\\?");
 
         // The cover goes to TopicImageLoadCallback rather than straight into a view.
-        ak.a(getActivity().getApplicationContext())
-                .a(coverSplit[0])
-                .a(R.drawable.user_cover_placeholder)
-                .b(R.drawable.user_cover_placeholder)
-                .a(new TopicImageLoadCallback(this));
+        Picasso.with(getActivity().getApplicationContext())
+                .load(coverSplit[0])
+                .placeholder(R.drawable.user_cover_placeholder)
+                .error(R.drawable.user_cover_placeholder)
+                .into(new TopicImageLoadCallback(this));
 
         // The avatar goes directly into avatarImageView through CircleTransform.
-        ak.a(getActivity().getApplicationContext())
-                .a(avatarSplit[0])
-                .a(R.drawable.avatar_placeholder)
-                .a(new CircleTransform())
-                .a(avatarImageView);
+        Picasso.with(getActivity().getApplicationContext())
+                .load(avatarSplit[0])
+                .placeholder(R.drawable.avatar_placeholder)
+                .transform(new CircleTransform())
+                .into(avatarImageView);
 
         // Shown only after its colours, text and icon match the follow state.
         followLayout.setVisibility(View.VISIBLE);

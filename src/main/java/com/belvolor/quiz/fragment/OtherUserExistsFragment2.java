@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.jobs.CircleTransform;
@@ -25,7 +25,7 @@ import com.belvolor.quiz.model.UserProfile;
 public class OtherUserExistsFragment2 extends Fragment {
 
     UserProfile userProfile;
-    f_2 requestManager;
+    JobManager requestManager;
     ProgressDialog progressDialog;
     Long userId;
     Toolbar toolbar;
@@ -82,10 +82,10 @@ public class OtherUserExistsFragment2 extends Fragment {
         String cover[] = userProfile.userCover.split("\\?");
         // The cover goes through OtherUserCoverCallback rather than into a view, because it
         // becomes coverLayout's background.
-        ak.a(getActivity().getApplicationContext()).a(cover[0]).a(R.drawable.user_cover_placeholder).b(R.drawable.user_cover_placeholder).a(new OtherUserCoverCallback(this));
+        Picasso.with(getActivity().getApplicationContext()).load(cover[0]).placeholder(R.drawable.user_cover_placeholder).error(R.drawable.user_cover_placeholder).into(new OtherUserCoverCallback(this));
 
         // The avatar is loaded straight into avatarImage, with CircleTransform applied.
-        ak.a(getActivity().getApplicationContext()).a(avatar[0]).a(R.drawable.avatar_placeholder).a(new CircleTransform()).a(avatarImage);
+        Picasso.with(getActivity().getApplicationContext()).load(avatar[0]).placeholder(R.drawable.avatar_placeholder).transform(new CircleTransform()).into(avatarImage);
         // The button is shown and wired only after its follow state has been styled above.
         followLayout.setVisibility(View.VISIBLE);
         followLayout.setOnClickListener(new OtherUserFollowClickListener(this));

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.adapter.TopicHistoryAdapter;
 import com.belvolor.quiz.api.TopicHistoryTask;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 public class TopicDetailsFollowedFragment extends Fragment implements LoaderManager.LoaderCallbacks {
     final String logTag = getClass().getSimpleName();
     LoaderManager loaderManager;
-    f_2 requestManager;
+    JobManager requestManager;
     TopicSummary topicInfo;
     Long topicId;
     ProgressDialog progressDialog;
@@ -92,9 +92,9 @@ public class TopicDetailsFollowedFragment extends Fragment implements LoaderMana
     public void onResume() {
         super.onResume();
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        requestManager = new f_2(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+        requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
         TopicHistoryTask historyTask = new TopicHistoryTask(getActivity().getApplicationContext(), topicId);
-        requestManager.b(historyTask);
+        requestManager.addJobInBackground(historyTask);
         setupList();
     }
 
@@ -127,7 +127,7 @@ public class TopicDetailsFollowedFragment extends Fragment implements LoaderMana
         followFab = (FloatingActionButton) rootView.findViewById(R.id.topicDetailsFollowFab);
         Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.topicFollowedDetailsHeaderToolBar);
         coverImageView = (ImageView) rootView.findViewById(R.id.topicDetailsCoverImageView);
-        progressDialog.setOnShowListener(new TopicFollowedProgressShowListener(this));
+        progressDialog.setOnShowListener(new TopicFollowedShowListener(this));
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
         toolbar.setNavigationOnClickListener(new TopicFollowedBackClickListener(this));
         // subscribed is a string. Only "true" or "false", in any case, change the icon; any other
@@ -145,8 +145,8 @@ public class TopicDetailsFollowedFragment extends Fragment implements LoaderMana
         // the whole string, e.g. "a.png?v=2" gives "a.png".
         String iconUrl = tempUrl[0];
         String coverImageUrl = tempCoverImageUrl[0];
-        ak.a(getActivity().getApplicationContext()).a(iconUrl).a(R.drawable.topic_icon_placeholder_white).a(new CircleTransform()).a(topicAvatar);
-        ak.a(getActivity().getApplicationContext()).a(coverImageUrl).a(R.drawable.topic_cover_placeholder).a(coverImageView);
+        Picasso.with(getActivity().getApplicationContext()).load(iconUrl).placeholder(R.drawable.topic_icon_placeholder_white).transform(new CircleTransform()).into(topicAvatar);
+        Picasso.with(getActivity().getApplicationContext()).load(coverImageUrl).placeholder(R.drawable.topic_cover_placeholder).into(coverImageView);
         String rankPlaceholder = "Rank: ";
         // A rank of 5 shows as "Rank: 5".
         String rankText = rankPlaceholder + String.valueOf(topicInfo.rank);

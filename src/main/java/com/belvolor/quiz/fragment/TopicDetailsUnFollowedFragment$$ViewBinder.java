@@ -27,16 +27,16 @@ public class TopicDetailsUnFollowedFragment$$ViewBinder
     // startFollowing.
     View view = (View)finder.findRequiredView(source, R.id.topicDetailsUnFollowedFab, "field 'topicDetailsUnFollowedFab' and method 'startFollowing'");
     fragment.topicDetailsUnFollowedFab = ((FloatingActionButton)finder.castView(view, R.id.topicDetailsUnFollowedFab, "field 'topicDetailsUnFollowedFab'"));
-    view.setOnClickListener(new UnFollowedFabClickListener(this, fragment));
+    view.setOnClickListener(new TopicUnfollowedFollowClickListener(this, fragment));
     fragment.topicDetailsUnFollowedDescriptionTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.topicDetailsUnFollowedDescriptionTextView, "field 'topicDetailsUnFollowedDescriptionTextView'"), R.id.topicDetailsUnFollowedDescriptionTextView, "field 'topicDetailsUnFollowedDescriptionTextView'"));
     // view is reused for the play button, whose listener calls startPlaying.
     view = (View)finder.findRequiredView(source, R.id.topicDetailUnFollowedPlayButton, "field 'topicDetailUnFollowedPlayButton' and method 'startPlaying'");
     fragment.topicDetailUnFollowedPlayButton = ((Button)finder.castView(view, R.id.topicDetailUnFollowedPlayButton, "field 'topicDetailUnFollowedPlayButton'"));
-    view.setOnClickListener(new UnFollowedPlayClickListener(this, fragment));
+    view.setOnClickListener(new TopicUnfollowedPlayClickListener(this, fragment));
     // view is reused again for the leaderboard button, whose listener calls showLeaderBoard.
     view = (View)finder.findRequiredView(source, R.id.topicDetailsUnFollowedLeaderBoardButton, "field 'topicDetailsUnFollowedLeaderBoardButton' and method 'showLeaderBoard'");
     fragment.topicDetailsUnFollowedLeaderBoardButton = ((Button)finder.castView(view, R.id.topicDetailsUnFollowedLeaderBoardButton, "field 'topicDetailsUnFollowedLeaderBoardButton'"));
-    view.setOnClickListener(new UnFollowedLeaderBoardClickListener(this, fragment));
+    view.setOnClickListener(new TopicUnfollowedLeaderboardClickListener(this, fragment));
     fragment.topicDetailsUnFollowedTopicNameTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.topicDetailsUnFollowedTopicNameTextView, "field 'topicDetailsUnFollowedTopicNameTextView'"), R.id.topicDetailsUnFollowedTopicNameTextView, "field 'topicDetailsUnFollowedTopicNameTextView'"));
     fragment.topicAvatarUnFollowedImageView = ((ImageView)finder.castView((View)finder.findRequiredView(source, R.id.topicAvatarUnFollowedImageView, "field 'topicAvatarUnFollowedImageView'"), R.id.topicAvatarUnFollowedImageView, "field 'topicAvatarUnFollowedImageView'"));
     fragment.topicDetailsUnFollowedFollowersTextView = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.topicDetailsUnFollowedFollowersTextView, "field 'topicDetailsUnFollowedFollowersTextView'"), R.id.topicDetailsUnFollowedFollowersTextView, "field 'topicDetailsUnFollowedFollowersTextView'"));

@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a.f_2;
-import com.c.b.ak;
+import com.path.android.jobqueue.JobManager;
+import com.squareup.picasso.Picasso;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.activity.QuizActivity;
 import com.belvolor.quiz.activity.TopicLeaderBoardActivity;
@@ -45,7 +45,7 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
     final String logTag = getClass().getSimpleName();
     JSONArray topicIdsArray;
     JSONObject topicJson;
-    f_2 requestManager;
+    JobManager requestManager;
     TopicSummary topicInfo;
     Long topicId;
     ProgressDialog progressDialog;
@@ -99,9 +99,9 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 topicJson = new JSONObject();
                 topicJson.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new f_2(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
                 TopicSubscribeTask task = new TopicSubscribeTask(getActivity().getApplicationContext(), topicJson, topicDetailsUnFollowedFab);
-                requestManager.b(task);
+                requestManager.addJobInBackground(task);
             } catch (JSONException e) {
                 Log.e(logTag, "startPlaying", e);
             }
@@ -131,9 +131,9 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 topicJson = new JSONObject();
                 topicJson.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new f_2(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
                 TopicSubscribeTask task = new TopicSubscribeTask(getActivity().getApplicationContext(), topicJson, topicDetailsUnFollowedFab, progressDialog);
-                requestManager.b(task);
+                requestManager.addJobInBackground(task);
             } catch (JSONException e) {
                 Log.e(logTag, "startFollowing.unfollowing", e);
             }
@@ -147,9 +147,9 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new f_2(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
                 UnsubscribeTopicsTask task = new UnsubscribeTopicsTask(getActivity().getApplicationContext(), jsonObject, topicDetailsUnFollowedFab, progressDialog);
-                requestManager.b(task);
+                requestManager.addJobInBackground(task);
             } catch (JSONException e) {
                 Log.e(logTag, "startFollowing.following", e);
             }
@@ -170,8 +170,8 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
         topicDetailsUnFollowedTopicNameTextView.setText(topicInfo.title);
         // Unlike the followed screen, these URLs keep any query string. The cover goes to
         // TopicUnfollowedImageCallback rather than directly into a view.
-        ak.a(getActivity().getApplicationContext()).a(topicInfo.coverImage).a(R.drawable.topic_cover_placeholder).a(new TopicUnfollowedImageCallback(this));
-        ak.a(getActivity().getApplicationContext()).a(topicInfo.icon).a(R.drawable.topic_icon_placeholder).a(new CircleTransform()).a(topicAvatarUnFollowedImageView);
+        Picasso.with(getActivity().getApplicationContext()).load(topicInfo.coverImage).placeholder(R.drawable.topic_cover_placeholder).into(new TopicUnfollowedImageCallback(this));
+        Picasso.with(getActivity().getApplicationContext()).load(topicInfo.icon).placeholder(R.drawable.topic_icon_placeholder).transform(new CircleTransform()).into(topicAvatarUnFollowedImageView);
         topicDetailsUnFollowedDescriptionTextView.setText(topicInfo.description);
         return rootView;
     }

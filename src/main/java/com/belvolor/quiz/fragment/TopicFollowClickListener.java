@@ -3,7 +3,7 @@ package com.belvolor.quiz.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.TopicSubscribeTask;
 import com.belvolor.quiz.api.UnsubscribeTopicsTask;
 import com.belvolor.quiz.application.App;
@@ -13,6 +13,7 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Follow FAB handler for a topic. It subscribes or unsubscribes based on the state stored in the
@@ -27,31 +28,31 @@ class TopicFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getTracker().a(new com.google.android.gms.analytics.p(fragment.logTag + " Topic Follow/UnFollow Button", "Clicked").a());
-        // The analytics event records topicInfo.following as held in memory, before the reload
+        App.getTracker().send(new HitBuilders.EventBuilder(fragment.logTag + " Topic Follow/UnFollow Button", "Clicked").build());
+        // The analytics event records topicInfo.subscribed as held in memory, before the reload
         // below.
         JSONObject properties = new JSONObject();
         try {
             properties.put("View Type", "Button");
             properties.put("Screen", "Topic details");
             properties.put("View Name", "Topic Follow/UnFollow");
-            properties.put("User Id", App.getUserId());
+            properties.put("User Id", App.getStoredUserId());
             properties.put("User Name", App.getUsername());
             properties.put("Topic Name", fragment.topicInfo.name);
             properties.put("Topic Id", fragment.topicInfo.id);
-            properties.put("Topic following before clicking", fragment.topicInfo.following);
+            properties.put("Topic following before clicking", fragment.topicInfo.subscribed);
         } catch (JSONException e) {
             Log.e(fragment.logTag, "Mixpanel", e);
         }
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", properties);
+            App.getMixpanel().track("Click", properties);
         }
         // Reloaded after logging, so the toggle acts on the stored state rather than on the state
         // the screen was built with.
-        fragment.topicInfo = QuizDatabase.getInstance(fragment.getActivity().getApplicationContext()).getTopicDetails(fragment.topicId);
-        // following is a string compared without case. Any value other than "true" or "false"
+        fragment.topicInfo = QuizDatabase.getInstance(fragment.getActivity().getApplicationContext()).getTopic(fragment.topicId);
+        // subscribed is a string compared without case. Any value other than "true" or "false"
         // makes the click a no-op apart from the analytics hits.
-        if (fragment.topicInfo.following.equalsIgnoreCase("false")) {
+        if (fragment.topicInfo.subscribed.equalsIgnoreCase("false")) {
             fragment.progressDialog.setMessage("Subscribing topic...");
             fragment.progressDialog.setCancelable(false);
             // The dialog is non-cancelable, and it is passed to the task together with followFab.
@@ -64,14 +65,14 @@ class TopicFollowClickListener implements View.OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("topic_ids", fragment.topicIds);
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                // Each click builds a new f_2 on the application context and replaces
+                // Each click builds a new JobManager on the application context and replaces
                 // fragment.requestManager.
-                fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-                fragment.requestManager.b(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager.addJobInBackground(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
             } catch (JSONException e) {
                 Log.e(fragment.logTag, "handleHeader.topicDetailsFollowFab.subscribed", e);
             }
-        } else if (fragment.topicInfo.following.equalsIgnoreCase("true")) {
+        } else if (fragment.topicInfo.subscribed.equalsIgnoreCase("true")) {
             fragment.progressDialog.setMessage("Unsubscribing topic...");
             fragment.progressDialog.setCancelable(false);
             fragment.progressDialog.show();
@@ -81,8 +82,8 @@ class TopicFollowClickListener implements View.OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("topic_ids", fragment.topicIds);
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-                fragment.requestManager.b(new UnsubscribeTopicsTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager.addJobInBackground(new UnsubscribeTopicsTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
             } catch (JSONException e) {
                 Log.e(fragment.logTag, "handleHeader.topicDetailsFollowFab.unsubscribed", e);
             }

@@ -1,6 +1,6 @@
 package com.belvolor.quiz.fragment;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.api.TopicHistoryTask;
 import com.belvolor.quiz.jobs.EndlessScrollListener;
 import com.belvolor.quiz.jobs.JobManagerProvider;
@@ -18,10 +18,10 @@ class TopicFollowedLoadMoreListener extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        // Every page request builds a new f_2 and replaces fragment.requestManager.
-        fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+        // Every page request builds a new JobManager and replaces fragment.requestManager.
+        fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
         // page comes from EndlessScrollListener and is passed unchanged to TopicHistoryTask.
-        fragment.requestManager.b(new TopicHistoryTask(fragment.getActivity().getApplicationContext(), fragment.topicId, page));
+        fragment.requestManager.addJobInBackground(new TopicHistoryTask(fragment.getActivity().getApplicationContext(), fragment.topicId, page));
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.a.f_2;
+import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.activity.QuizActivity;
 import com.belvolor.quiz.api.TopicSubscribeTask;
 import com.belvolor.quiz.application.App;
@@ -13,6 +13,7 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Play button. It logs the click, subscribes to the topic if it is not yet followed, and then
@@ -27,7 +28,7 @@ class TopicFollowedPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getTracker().a(new com.google.android.gms.analytics.p(fragment.logTag + " Play Button", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(fragment.logTag + " Play Button", "Clicked").build());
         // On a JSONException the error is only logged. The event still goes out with whatever keys
         // were added before the failure.
         JSONObject properties = new JSONObject();
@@ -35,20 +36,20 @@ class TopicFollowedPlayClickListener implements View.OnClickListener {
             properties.put("View Type", "Button");
             properties.put("Screen", "Topic details");
             properties.put("View Name", "Play Button");
-            properties.put("User Id", App.getUserId());
+            properties.put("User Id", App.getStoredUserId());
             properties.put("User Name", App.getUsername());
             properties.put("Topic Name", fragment.topicInfo.name);
             properties.put("Topic Id", fragment.topicInfo.id);
-            properties.put("Topic following before playing", fragment.topicInfo.following);
+            properties.put("Topic following before playing", fragment.topicInfo.subscribed);
         } catch (JSONException e) {
             Log.e(fragment.logTag, "Mixpanel", e);
         }
         // When Mixpanel is not initialised, the event is dropped.
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", properties);
+            App.getMixpanel().track("Click", properties);
         }
         // Playing a topic that is not followed yet subscribes to it
-        if (fragment.topicInfo.following.equalsIgnoreCase("false")) {
+        if (fragment.topicInfo.subscribed.equalsIgnoreCase("false")) {
             try {
                 // This uses the in-memory topicInfo without reloading it. topic_ids lists every id
                 // collected in topicIdSet so far. For example, if 5 was added earlier, playing
@@ -58,10 +59,10 @@ class TopicFollowedPlayClickListener implements View.OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("topic_ids", fragment.topicIds);
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                fragment.requestManager = new f_2(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
                 // No progress dialog is passed here, so play does not block the screen while
                 // subscribing.
-                fragment.requestManager.b(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab));
+                fragment.requestManager.addJobInBackground(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab));
             } catch (JSONException e) {
                 Log.e(fragment.logTag, "handleHeader.topicDetailHeaderPlayButton", e);
             }

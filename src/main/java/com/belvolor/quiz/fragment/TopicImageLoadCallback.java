@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.c.b.aq;
-import com.c.b.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Every callback sets coverFrameLayout's background. This happens whether it receives a drawable
  * or a loaded bitmap.
  */
 class TopicImageLoadCallback
-  implements bi
+  implements Target
 {
   final OtherUserExistsFragment fragment;
 
@@ -22,19 +22,19 @@ class TopicImageLoadCallback
   }
 
   @Override
-  public void a(Drawable drawable)
+  public void onBitmapFailed(Drawable drawable)
   {
     this.fragment.coverFrameLayout.setBackground(drawable);
   }
 
   @Override
-  public void a(Bitmap bitmap, aq from)
+  public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
   {
     this.fragment.coverFrameLayout.setBackground(new BitmapDrawable(this.fragment.getResources(), bitmap));
   }
 
   @Override
-  public void b(Drawable drawable)
+  public void onPrepareLoad(Drawable drawable)
   {
     this.fragment.coverFrameLayout.setBackground(drawable);
   }

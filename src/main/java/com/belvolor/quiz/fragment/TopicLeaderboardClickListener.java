@@ -9,6 +9,7 @@ import com.belvolor.quiz.application.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Leaderboard button. It logs the click to analytics and Mixpanel, then opens
@@ -23,7 +24,7 @@ class TopicLeaderboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getTracker().a(new com.google.android.gms.analytics.p(fragment.logTag + " Topic Leaderboard", "Clicked").a());
+        App.getTracker().send(new HitBuilders.EventBuilder(fragment.logTag + " Topic Leaderboard", "Clicked").build());
         // Property keys are sent exactly as written, so renaming one starts a separate property in
         // Mixpanel.
         JSONObject properties = new JSONObject();
@@ -31,17 +32,17 @@ class TopicLeaderboardClickListener implements View.OnClickListener {
             properties.put("View Type", "Button");
             properties.put("Screen", "Topic details");
             properties.put("View Name", "Topic Leaderboard");
-            properties.put("User Id", App.getUserId());
+            properties.put("User Id", App.getStoredUserId());
             properties.put("User Name", App.getUsername());
             properties.put("Topic Name", fragment.topicInfo.name);
             properties.put("Topic Id", fragment.topicInfo.id);
-            properties.put("Topic followed before clicking", fragment.topicInfo.following);
+            properties.put("Topic followed before clicking", fragment.topicInfo.subscribed);
         } catch (JSONException e) {
             Log.e(fragment.logTag, "Mixpanel", e);
         }
         // When Mixpanel is not initialised, the event is skipped.
         if (App.getMixpanel() != null) {
-            App.getMixpanel().a("Click", properties);
+            App.getMixpanel().track("Click", properties);
         }
         Intent intent = new Intent(fragment.getActivity(), TopicLeaderBoardActivity.class);
         // These extras use the same keys as the play button's intent.

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.c.b.aq;
-import com.c.b.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Sets the topic image as the background of topicDetailsUnFollowedImageLayout. getActivity() must
  * still be non-null when the load ends.
  */
-class TopicUnfollowedImageCallback implements bi {
+class TopicUnfollowedImageCallback implements Target {
     final TopicDetailsUnFollowedFragment fragment;
 
     TopicUnfollowedImageCallback(TopicDetailsUnFollowedFragment fragment) {
@@ -19,7 +19,7 @@ class TopicUnfollowedImageCallback implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Wrapping with resources scales the bitmap for the screen density.
         fragment.topicDetailsUnFollowedImageLayout.setBackground(new BitmapDrawable(fragment.getActivity().getResources(), bitmap));
     }
@@ -28,12 +28,12 @@ class TopicUnfollowedImageCallback implements bi {
      * Drawables supplied by the loader are applied as they are.
      */
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         fragment.topicDetailsUnFollowedImageLayout.setBackground(drawable);
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         fragment.topicDetailsUnFollowedImageLayout.setBackground(drawable);
     }
 }

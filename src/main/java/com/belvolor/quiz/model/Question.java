@@ -43,6 +43,8 @@ public class Question {
 	public long mQuestionId;
 	public long testId;
 	public long subId;
+	/** Not stored: how long the question has run, for the analytics of a left quiz. */
+	public long timeElapsed;
 
 	public Question() {
 

@@ -1,0 +1,34 @@
+package com.belvolor.quiz.activity;
+
+import android.os.AsyncTask;
+
+import com.belvolor.quiz.api.FollowingTask;
+import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.path.android.jobqueue.JobManager;
+
+/**
+ * Clears the stored list, then queues the first page, so the list shows only what the server
+ * sends now.
+ */
+class FollowingLoadTask extends AsyncTask<Void, Void, Void> {
+    final FollowingActivity activity;
+
+    FollowingLoadTask(FollowingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        QuizDatabase.getInstance(activity.getApplicationContext()).clearFollowing();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        JobManagerProvider jobManagerProvider = new JobManagerProvider();
+        activity.dataManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.dataManager.addJobInBackground(new FollowingTask(activity.getApplicationContext(), activity.followingListProgressBar));
+    }
+}
