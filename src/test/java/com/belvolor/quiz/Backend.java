@@ -19,13 +19,18 @@ public class Backend {
     /** Starts the server (once per JVM), forgets the last test's database, signs a new user in. */
     public static QuizBackend.User signedIn(String name) throws Exception {
         QuizBackend backend = QuizBackend.start();
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        resetDatabase();
         QuizBackend.User user = backend.signUp(name, name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.com", "secret");
         App.setUsername(user.username);
         App.setKey(user.key);
         return user;
+    }
+
+    /** Drops QuizDatabase's shared instance, which still holds the last test's application. */
+    public static void resetDatabase() throws Exception {
+        Field instance = QuizDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */

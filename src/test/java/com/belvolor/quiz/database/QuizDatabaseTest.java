@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 
+import com.belvolor.quiz.Backend;
 import com.belvolor.quiz.model.ChatMessage;
 import com.belvolor.quiz.model.LeaderboardEntry;
 import com.belvolor.quiz.model.TopicSummary;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizDatabaseTest {
@@ -33,9 +33,7 @@ public class QuizDatabaseTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Backend.resetDatabase();
         database = QuizDatabase.getInstance(RuntimeEnvironment.getApplication());
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
