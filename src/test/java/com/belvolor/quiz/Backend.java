@@ -1,12 +1,20 @@
 package com.belvolor.quiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -19,25 +27,60 @@ public class Backend {
     /** Starts the server (once per JVM), forgets the last test's database, signs a new user in. */
     public static QuizBackend.User signedIn(String name) throws Exception {
         QuizBackend backend = QuizBackend.start();
-        resetDatabase();
+        freshApp();
         QuizBackend.User user = backend.signUp(name, name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.com", "secret");
         App.setUsername(user.username);
         App.setKey(user.key);
         return user;
     }
 
-    /** Drops QuizDatabase's shared instance, which still holds the last test's application. */
-    public static void resetDatabase() throws Exception {
+    /**
+     * Drops what an earlier test's app left in the JVM: QuizDatabase's shared instance, which holds
+     * that app, and the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep.
+     */
+    public static void freshApp() throws Exception {
         Field instance = QuizDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Class<?> cache = Class.forName("sun.net.www.protocol.http.AuthCacheImpl");
+        Class.forName("sun.net.www.protocol.http.AuthCacheValue")
+                .getMethod("setAuthCache", Class.forName("sun.net.www.protocol.http.AuthCache"))
+                .invoke(null, cache.getConstructor().newInstance());
     }
 
-    /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
+    /**
+     * The host's part: starts the services that the app asked for, which Robolectric only records.
+     */
+    public static void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Waits until the app starts a screen, which must be the given one, and returns its intent. */
+    public static Intent awaitScreen(Class<? extends Activity> screen) throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void awaitToast(String text) throws Exception {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Runs the main looper, and the services the app starts, until the condition holds, as the
+     * app's callbacks arrive there.
+     */
+    public static void await(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
             if (condition.getAsBoolean()) {
                 return;
             }

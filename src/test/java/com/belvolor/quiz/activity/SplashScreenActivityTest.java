@@ -35,7 +35,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aSignedInUserGoesToTheLandingScreen() throws Exception {
-        Backend.resetDatabase();
+        Backend.freshApp();
         App.setKey("key");
         UserProfileSummary profile = new UserProfileSummary();
         profile.id = 3;
@@ -46,7 +46,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aKeyWithoutAStoredProfileIsSignedOut() throws Exception {
-        Backend.resetDatabase();
+        Backend.freshApp();
         App.setKey("key");
 
         assertEquals(WalkThroughActivity.class.getName(), routeAfterSplash());

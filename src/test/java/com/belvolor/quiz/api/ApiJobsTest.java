@@ -3,18 +3,21 @@ package com.belvolor.quiz.api;
 import static com.belvolor.quiz.Backend.await;
 import static com.belvolor.quiz.Backend.signedIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.model.UserProfileSummary;
 import com.belvolor.quiz.provider.TopicProvider;
-import com.belvolor.quiz.service.UserProfileService;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.JobManager;
 
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.QuizBackend;
 
@@ -40,14 +46,21 @@ public class ApiJobsTest {
     public void currentUserJobSavesTheSignedInProfileAndStartsTheProfileService() throws Exception {
         QuizBackend.User user = signedIn("Ann Lee");
 
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("com.belvolor.quiz.service.UserProfileService"));
+
         queue(new CurrentUserJob(context, "LandingActivity"));
 
-        await(() -> QuizDatabase.getInstance(context).getUserProfile() != null);
+        await(() -> !broadcasts.isEmpty());
         UserProfileSummary profile = QuizDatabase.getInstance(context).getUserProfile();
         assertEquals(user.id, profile.id);
         assertEquals("Ann Lee", profile.userFullName);
-        Intent started = shadowOf(context).getNextStartedService();
-        assertEquals(UserProfileService.class.getName(), started.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, broadcasts.get(0).getIntExtra("resultCode", 0));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class QuizDatabaseTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        Backend.resetDatabase();
+        Backend.freshApp();
         database = QuizDatabase.getInstance(RuntimeEnvironment.getApplication());
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
     }
