@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -35,13 +36,16 @@ public class Backend {
     }
 
     /**
-     * Drops what an earlier test's app left in the JVM: QuizDatabase's shared instance, which holds
-     * that app, and the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep.
+     * Drops what an earlier test's app left in the JVM, as a new process would: the shared
+     * QuizDatabase and LocalBroadcastManager, which hold that app and its screens' receivers, and
+     * the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep.
      */
     public static void freshApp() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Field instance : new Field[]{QuizDatabase.class.getDeclaredField("instance"),
+                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Class<?> cache = Class.forName("sun.net.www.protocol.http.AuthCacheImpl");
         Class.forName("sun.net.www.protocol.http.AuthCacheValue")
                 .getMethod("setAuthCache", Class.forName("sun.net.www.protocol.http.AuthCache"))
