@@ -5,13 +5,27 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.belvolor.quiz.api.CreateTestTask;
+import com.belvolor.quiz.api.TestSubmitTask;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
+import com.belvolor.quiz.jobs.JobManagerProvider;
+import com.belvolor.quiz.model.Question;
+import com.belvolor.quiz.model.UserProfileSummary;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.JobManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +47,56 @@ public class Backend {
         App.setUsername(user.username);
         App.setKey(user.key);
         return user;
+    }
+
+    /** Signs a user in, with the profile stored as the app stores it after login. */
+    public static QuizBackend.User signedInWithProfile(String name) throws Exception {
+        QuizBackend.User user = signedIn(name);
+        UserProfileSummary profile = new UserProfileSummary();
+        profile.id = user.id;
+        profile.userFullName = user.name;
+        profile.userAvatar = user.avatar;
+        profile.userCover = user.cover;
+        QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).saveUserProfile(profile);
+        App.setUserId(String.valueOf(user.id));
+        return user;
+    }
+
+    /** Queues a job on a job manager, as the app does. */
+    public static void queue(Job job) {
+        Context context = RuntimeEnvironment.getApplication();
+        new JobManager(context, new JobManagerProvider().createJobManager(context)).addJobInBackground(job);
+    }
+
+    /**
+     * Plays a quiz through the app's own jobs: loads a test of the topic, answers the first
+     * `correct` questions right with full time points and the rest wrong, and submits it.
+     */
+    public static void playQuiz(long topicId, int correct) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        QuizDatabase database = QuizDatabase.getInstance(context);
+        database.clearQuizQuestions();
+        queue(new CreateTestTask(context, topicId));
+        await(() -> database.getQuizQuestion(5) != null);
+        JSONArray answers = new JSONArray();
+        for (int i = 0; i < 6; i++) {
+            Question question = database.getQuizQuestion(i);
+            long[] options = {question.optionAId, question.optionBId, question.optionCId, question.optionDId};
+            int right = java.util.Arrays.asList(question.correctA, question.correctB, question.correctC, question.correctD).indexOf("true");
+            answers.put(new JSONObject().put("id", question.mQuestionId)
+                    .put("user_answer_id", options[i < correct ? right : (right + 1) % 4])
+                    .put("score", i < correct ? question.time : 0));
+        }
+        boolean[] submitted = {false};
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                submitted[0] = true;
+            }
+        }, new IntentFilter("com.belvolor.quiz.service.QuizSubmitService"));
+        queue(new TestSubmitTask(context, new JSONObject().put("test_id", database.getQuizQuestion(0).testId)
+                .put("submissions", answers), new ProgressDialog(context)));
+        await(() -> submitted[0]);
     }
 
     /**

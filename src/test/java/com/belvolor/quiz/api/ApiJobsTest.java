@@ -1,6 +1,7 @@
 package com.belvolor.quiz.api;
 
 import static com.belvolor.quiz.Backend.await;
+import static com.belvolor.quiz.Backend.queue;
 import static com.belvolor.quiz.Backend.signedIn;
 import static org.junit.Assert.assertEquals;
 
@@ -15,11 +16,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
-import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.model.UserProfileSummary;
 import com.belvolor.quiz.provider.TopicProvider;
-import com.path.android.jobqueue.Job;
-import com.path.android.jobqueue.JobManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,10 +35,6 @@ import backend.QuizBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ApiJobsTest {
     final Application context = RuntimeEnvironment.getApplication();
-
-    void queue(Job job) {
-        new JobManager(context, new JobManagerProvider().createJobManager(context)).addJobInBackground(job);
-    }
 
     @Test
     public void currentUserJobSavesTheSignedInProfileAndStartsTheProfileService() throws Exception {

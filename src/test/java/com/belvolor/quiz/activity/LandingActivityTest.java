@@ -1,0 +1,77 @@
+package com.belvolor.quiz.activity;
+
+import static com.belvolor.quiz.Backend.await;
+import static com.belvolor.quiz.Backend.awaitScreen;
+import static com.belvolor.quiz.Backend.queue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.view.GravityCompat;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.belvolor.quiz.Backend;
+import com.belvolor.quiz.R;
+import com.belvolor.quiz.api.TopicSubscribeTask;
+import com.belvolor.quiz.database.QuizDatabase;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.QuizBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingActivityTest {
+
+    LandingActivity landing() {
+        return Robolectric.buildActivity(LandingActivity.class).setup().get();
+    }
+
+    @Test
+    public void theTabsShowAllTopicsAndTheFollowedOnesAndTheDrawerHeaderTheProfile() throws Exception {
+        QuizBackend.User user = Backend.signedInWithProfile("Eve Moss");
+        queue(new TopicSubscribeTask(RuntimeEnvironment.getApplication(), new JSONObject().put("topic_ids", new JSONArray().put(3))));
+        await(() -> QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).getTopic(3) != null);
+
+        LandingActivity activity = landing();
+
+        GridView allTopics = (GridView) activity.findViewById(R.id.landingAllTopicsGridView);
+        GridView myTopics = (GridView) activity.findViewById(R.id.landingMyTopicsGridView);
+        await(() -> allTopics.getAdapter() != null && allTopics.getAdapter().getCount() == 4);
+        await(() -> myTopics.getAdapter() != null && myTopics.getAdapter().getCount() == 1);
+        assertEquals(3, myTopics.getAdapter().getItemId(0));
+        await(() -> "1".equals(activity.topicsNumberTextView.getText().toString()));
+        assertEquals(user.name, activity.fullNameTextView.getText().toString());
+        assertEquals("Hello Eve", activity.landingHelloUserNameTextView.getText().toString());
+    }
+
+    @Test
+    public void theDrawerOpensItsScreensAndHomeClosesIt() throws Exception {
+        Backend.signedInWithProfile("Fay Hill");
+        LandingActivity activity = landing();
+        ListView menu = activity.navigationMenuListView;
+
+        activity.landingDrawerLayout.openDrawer(GravityCompat.START);
+        menu.performItemClick(null, 1, 0);
+        await(() -> !activity.landingDrawerLayout.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
+
+        menu.performItemClick(null, 0, 0);
+        awaitScreen(MyProfileActivity.class);
+        menu.performItemClick(null, 2, 0);
+        awaitScreen(NotificationsActivity.class);
+        menu.performItemClick(null, 4, 0);
+        awaitScreen(SettingsActivity.class);
+        activity.myTopicsLayout.performClick();
+        awaitScreen(MyTopicsActivity.class);
+        activity.followingLayout.performClick();
+        awaitScreen(FollowingActivity.class);
+        activity.followersLayout.performClick();
+        awaitScreen(FollowersActivity.class);
+    }
+}
