@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.Service;
@@ -30,6 +31,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -101,10 +104,16 @@ public class Backend {
 
     /**
      * Drops what an earlier test's app left in the JVM, as a new process would: the shared
-     * QuizDatabase and LocalBroadcastManager, which hold that app and its screens' receivers, and
-     * the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep.
+     * QuizDatabase and LocalBroadcastManager, which hold that app and its screens' receivers,
+     * ButterKnife's click debounce, which waits for a post on that app's looper, and the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep. Animations
+     * are off, as a phone's developer setting allows, so that their frames do not run the looper's
+     * clock ahead of the timers.
      */
     public static void freshApp() throws Exception {
+        ValueAnimator.setDurationScale(0);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (Field instance : new Field[]{QuizDatabase.class.getDeclaredField("instance"),
                 LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
             instance.setAccessible(true);

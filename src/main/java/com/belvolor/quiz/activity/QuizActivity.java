@@ -192,7 +192,6 @@ public class QuizActivity extends TrackedActivity {
             rows[i].setBackground(getResources().getDrawable(R.drawable.quiz_button_border));
             rows[i].setClickable(true);
         }
-        quizTimeLeftTextView.setTextColor(questionsRemainingTextView.getCurrentTextColor());
         questionsRemainingTextView.setText(questionNumber + "/6");
         questionActive = true;
         questionTimer = new QuizTimer(this, currentQuestion.time * 1000, 100L);
