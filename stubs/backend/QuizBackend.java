@@ -180,7 +180,7 @@ public class QuizBackend {
     }
 
     JSONObject route(HttpExchange exchange, Map<String, String> headers) throws Reply, JSONException, IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();

@@ -44,22 +44,34 @@ public class Backend {
 
     /** Starts the server (once per JVM), forgets the last test's database, signs a new user in. */
     public static QuizBackend.User signedIn(String name) throws Exception {
-        QuizBackend backend = QuizBackend.start();
         freshApp();
-        QuizBackend.User user = backend.signUp(name, name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.com", "secret");
+        QuizBackend.User user = user(name);
         App.setUsername(user.username);
         App.setKey(user.key);
         return user;
     }
 
-    /** Signs a user in, with the profile stored as the app stores it after login. */
+    /** Signs a new user in, with the profile stored as the app stores it after login. */
     public static QuizBackend.User signedInWithProfile(String name) throws Exception {
-        QuizBackend.User user = signedIn(name);
+        freshApp();
+        return signIn(user(name));
+    }
+
+    /** A new user on the server only. */
+    public static QuizBackend.User user(String name) throws Exception {
+        return QuizBackend.start().signUp(name, name.toLowerCase().replace(' ', '.') + System.nanoTime() + "@example.com", "secret");
+    }
+
+    /** Stores a user's key and profile as the app does after login, in place of any other's. */
+    public static QuizBackend.User signIn(QuizBackend.User user) throws Exception {
+        App.setUsername(user.username);
+        App.setKey(user.key);
         UserProfileSummary profile = new UserProfileSummary();
         profile.id = user.id;
         profile.userFullName = user.name;
         profile.userAvatar = user.avatar;
         profile.userCover = user.cover;
+        QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).clearUserProfile();
         QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).saveUserProfile(profile);
         App.setUserId(String.valueOf(user.id));
         return user;

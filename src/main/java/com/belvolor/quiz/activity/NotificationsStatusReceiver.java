@@ -28,10 +28,10 @@ class NotificationsStatusReceiver extends BroadcastReceiver {
             activity.notificationsProgressBar.setVisibility(View.GONE);
             activity.notificationsListView.setVisibility(View.VISIBLE);
             activity.setupNotificationsList();
-        } else if (notificationApiStatus.equalsIgnoreCase("error") && !notificationApiStatus.isEmpty()) {
-            activity.notificationBlankSlateLayout.setVisibility(View.GONE);
+        } else if (notificationApiStatus.equalsIgnoreCase("cancel") && !notificationApiStatus.isEmpty()) {
+            activity.notificationBlankSlateLayout.setVisibility(View.VISIBLE);
             activity.notificationsProgressBar.setVisibility(View.GONE);
-            activity.notificationsListView.setVisibility(View.VISIBLE);
+            activity.notificationsListView.setVisibility(View.GONE);
             activity.notificationBlankSlateTextView.setText("Oh-Oh! Something went wrong! Tap retry to try again.");
         } else if (notificationApiStatus.equalsIgnoreCase("empty") && !notificationApiStatus.isEmpty()) {
             activity.notificationsListView.setVisibility(View.GONE);
