@@ -5,7 +5,11 @@ import static com.belvolor.quiz.Backend.awaitScreen;
 import static com.belvolor.quiz.Backend.queue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.GravityCompat;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,6 +17,7 @@ import android.widget.ListView;
 import com.belvolor.quiz.Backend;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.api.TopicSubscribeTask;
+import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
 
 import org.json.JSONArray;
@@ -73,5 +78,28 @@ public class LandingActivityTest {
         awaitScreen(FollowingActivity.class);
         activity.followersLayout.performClick();
         awaitScreen(FollowersActivity.class);
+    }
+
+    @Test
+    public void logoutFromTheDrawerClearsTheDataAndShowsTheWalkthrough() throws Exception {
+        Backend.signedInWithProfile("Ola Bye");
+        LandingActivity activity = landing();
+
+        activity.navigationMenuListView.performItemClick(null, 5, 0);
+
+        awaitScreen(WalkThroughActivity.class);
+        assertNull(QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserProfile());
+        assertEquals("", App.getKey());
+    }
+
+    @Test
+    public void inviteFriendsSharesTheAppsLink() throws Exception {
+        Backend.signedInWithProfile("Pia Host");
+        landing().navigationMenuListView.performItemClick(null, 3, 0);
+
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.belvolor.quiz"));
     }
 }
