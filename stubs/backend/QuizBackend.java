@@ -116,10 +116,17 @@ public class QuizBackend {
         QuizBackend backend = new QuizBackend();
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", backend::handle);
+        server.createContext("/", exchange -> running.handle(exchange));
         server.start();
         running = backend;
         return backend;
+    }
+
+    /** Starts the server if need be, with a new state: no users, no tests, the data file's topics. */
+    public static synchronized QuizBackend fresh() throws Exception {
+        start();
+        running = new QuizBackend();
+        return running;
     }
 
     QuizBackend() throws IOException, JSONException {

@@ -42,7 +42,7 @@ import backend.QuizBackend;
 /** Test helper: the server stand-in, a signed-in user stored as the app stores one, and waiting. */
 public class Backend {
 
-    /** Starts the server (once per JVM), forgets the last test's database, signs a new user in. */
+    /** Starts from a fresh app and server, and signs a new user in. */
     public static QuizBackend.User signedIn(String name) throws Exception {
         freshApp();
         QuizBackend.User user = user(name);
@@ -115,13 +115,15 @@ public class Backend {
     }
 
     /**
-     * Drops what an earlier test's app left in the JVM, as a new process would: the shared
+     * Starts the server stand-in with a new state, and drops what an earlier test's app left in
+     * the JVM, as a new process would: the shared
      * QuizDatabase and LocalBroadcastManager, which hold that app and its screens' receivers,
      * ButterKnife's click debounce, which waits for a post on that app's looper, and the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep. Animations
      * are off, as a phone's developer setting allows, so that their frames do not run the looper's
      * clock ahead of the timers.
      */
     public static void freshApp() throws Exception {
+        QuizBackend.fresh();
         ValueAnimator.setDurationScale(0);
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.QuizBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -31,7 +30,6 @@ public class LoginActivityTest {
 
     @Before
     public void aDeviceAccount() throws Exception {
-        QuizBackend.start();
         Backend.freshApp();
         account = "ann.lee" + System.nanoTime() + "@example.com";
         shadowOf(AccountManager.get(app)).addAccount(new Account(account, "com.google"));

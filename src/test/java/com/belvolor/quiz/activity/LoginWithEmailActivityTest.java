@@ -26,8 +26,8 @@ public class LoginWithEmailActivityTest {
 
     @Before
     public void aUserOnTheServer() throws Exception {
-        user = QuizBackend.start().signUp("Dee Ray", "dee" + System.nanoTime() + "@example.com", "secret");
         Backend.freshApp();
+        user = Backend.user("Dee Ray");
     }
 
     LoginWithEmailActivity logIn(String email, String password) {

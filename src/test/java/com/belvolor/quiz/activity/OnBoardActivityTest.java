@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.QuizBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardActivityTest {
 
     @Test
     public void chosenTopicsGoOnToSignUp() throws Exception {
-        QuizBackend.start();
         Backend.freshApp();
         OnBoardActivity activity = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
         GridView grid = activity.onBoardTopicsGridView;

@@ -64,8 +64,8 @@ public class OtherUserProfileActivityTest {
 
     @Test
     public void followingAUserPutsThemInFollowingAndNotifiesThemAndUnfollowUndoesIt() throws Exception {
-        QuizBackend.User cat = user("Cat Pole");
         QuizBackend.User dan = Backend.signedInWithProfile("Dan Rook");
+        QuizBackend.User cat = user("Cat Pole");
 
         OtherUserProfileActivity profile = follow(cat);
 

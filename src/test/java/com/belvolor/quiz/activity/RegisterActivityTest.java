@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.QuizBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -30,7 +29,6 @@ public class RegisterActivityTest {
 
     @Before
     public void aDeviceAccountAndTwoChosenTopics() throws Exception {
-        QuizBackend.start();
         Backend.freshApp();
         shadowOf(AccountManager.get(app)).addAccount(new Account("bo.park" + System.nanoTime() + "@example.com", "com.google"));
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);

@@ -25,8 +25,8 @@ public class RegisterWithEmailActivityTest {
 
     @Before
     public void server() throws Exception {
-        backend = QuizBackend.start();
         Backend.freshApp();
+        backend = QuizBackend.start();
     }
 
     RegisterWithEmailActivity register(String first, String email, String password) {

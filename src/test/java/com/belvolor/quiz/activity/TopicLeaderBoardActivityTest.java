@@ -33,7 +33,7 @@ public class TopicLeaderBoardActivityTest {
     public void playersAreListedByTheirScoreInTheTopic() throws Exception {
         Backend.signedInWithProfile("Hal Weak");
         Backend.playQuiz(4, 1);
-        Backend.signedInWithProfile("Ida Strong");
+        Backend.signIn(Backend.user("Ida Strong"));
         Backend.playQuiz(4, 6);
 
         ListView list = board(4).topicLeaderBoardListView;
