@@ -61,7 +61,7 @@ public class QuizBackend {
         final Set<Long> following = new LinkedHashSet<>();
         final Set<Long> topics = new LinkedHashSet<>();
         final Map<Long, long[]> stats = new HashMap<>();  // topic id -> {score, attempted}
-        final Set<String> devices = new LinkedHashSet<>();
+        public final Set<String> devices = new LinkedHashSet<>();
     }
 
     static class Topic {

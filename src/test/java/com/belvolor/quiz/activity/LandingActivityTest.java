@@ -102,4 +102,27 @@ public class LandingActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.belvolor.quiz"));
     }
+
+    @Test
+    public void openingLandingRegistersTheDeviceForTheUserOnTheServer() throws Exception {
+        QuizBackend.User user = Backend.signedInWithProfile("Quin Push");
+
+        LandingActivity activity = landing();
+
+        await(() -> !user.devices.isEmpty());
+        String id = activity.getRegistrationId(activity);
+        assertEquals("com.belvolor.quiz/" + id, user.devices.iterator().next());
+        assertTrue(id.startsWith(RegisterDeviceTask.SENDER_ID + ":"));
+    }
+
+    @Test
+    public void aStoredRegistrationIdHoldsOnlyForTheAppVersionThatStoredIt() throws Exception {
+        Backend.signedInWithProfile("Ray Keep");
+        LandingActivity activity = landing();
+
+        activity.storeRegistrationId(activity, "device-1");
+        assertEquals("device-1", activity.getRegistrationId(activity));
+        activity.getSharedPreferences("LandingActivity", 0).edit().putInt("appVersion", 0).commit();
+        assertEquals("", activity.getRegistrationId(activity));
+    }
 }
