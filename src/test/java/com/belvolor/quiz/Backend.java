@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.QuizBackend;
@@ -97,7 +98,7 @@ public class Backend {
         for (int i = 0; i < 6; i++) {
             Question question = database.getQuizQuestion(i);
             long[] options = {question.optionAId, question.optionBId, question.optionCId, question.optionDId};
-            int right = java.util.Arrays.asList(question.correctA, question.correctB, question.correctC, question.correctD).indexOf("true");
+            int right = correctOption(question);
             answers.put(new JSONObject().put("id", question.mQuestionId)
                     .put("user_answer_id", options[i < correct ? right : (right + 1) % 4])
                     .put("score", i < correct ? question.time : 0));
@@ -112,6 +113,11 @@ public class Backend {
         queue(new TestSubmitTask(context, new JSONObject().put("test_id", database.getQuizQuestion(0).testId)
                 .put("submissions", answers), new ProgressDialog(context)));
         await(() -> submitted[0]);
+    }
+
+    /** The index, 0 to 3 for A to D, of the question's correct option. */
+    public static int correctOption(Question question) {
+        return Arrays.asList(question.correctA, question.correctB, question.correctC, question.correctD).indexOf("true");
     }
 
     /**

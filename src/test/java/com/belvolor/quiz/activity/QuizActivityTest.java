@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import backend.QuizBackend;
 
@@ -53,8 +52,7 @@ public class QuizActivityTest {
     }
 
     static void answer(QuizActivity quiz, boolean right) {
-        Question question = quiz.currentQuestion;
-        int correct = Arrays.asList(question.correctA, question.correctB, question.correctC, question.correctD).indexOf("true");
+        int correct = Backend.correctOption(quiz.currentQuestion);
         View[] rows = {quiz.optionATableRow, quiz.optionBTableRow, quiz.optionCTableRow, quiz.optionDTableRow};
         rows[right ? correct : (correct + 1) % 4].performClick();
     }
