@@ -544,7 +544,7 @@ public class QuizBackend {
                 JSONObject answer = answers.optJSONObject(i);
                 if (answer == null) continue;
                 for (long[] item : test.items) {
-                    if (item[0] != answer.optLong("id") && item[1] != answer.optLong("id")) continue;
+                    if (item[1] != answer.optLong("id")) continue;
                     participation.attempted++;
                     Question question = question(item[1]);
                     if (answer.optLong("user_answer_id") == question.id * 10 + question.correct) {

@@ -89,13 +89,18 @@ public class Backend {
      * `correct` questions right with full time points and the rest wrong, and submits it.
      */
     public static void playQuiz(long topicId, int correct) throws Exception {
+        playQuiz(topicId, correct, 6);
+    }
+
+    /** Plays a quiz as above, answering only the first `answered` questions; the rest run out. */
+    public static void playQuiz(long topicId, int correct, int answered) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         QuizDatabase database = QuizDatabase.getInstance(context);
         database.clearQuizQuestions();
         queue(new CreateTestTask(context, topicId));
         await(() -> database.getQuizQuestion(5) != null);
         JSONArray answers = new JSONArray();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < answered; i++) {
             Question question = database.getQuizQuestion(i);
             long[] options = {question.optionAId, question.optionBId, question.optionCId, question.optionDId};
             int right = correctOption(question);

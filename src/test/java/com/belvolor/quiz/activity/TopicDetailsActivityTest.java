@@ -53,7 +53,7 @@ public class TopicDetailsActivityTest {
 
     @Test
     public void myHistoryInTheTopicListsMyPlayedQuizzesNewestFirst() throws Exception {
-        Backend.playQuiz(1, 2);
+        Backend.playQuiz(1, 2, 5);
         Backend.playQuiz(1, 5);
 
         ListView history = (ListView) details(1).findViewById(R.id.topicDetailsFollowedListView);
@@ -61,6 +61,8 @@ public class TopicDetailsActivityTest {
         await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 3);
         TextView newest = (TextView) history.getAdapter().getView(1, null, history).findViewById(R.id.topicHistoryItemScoreTextView);
         assertEquals("Score 150", newest.getText().toString());
+        TextView oldest = (TextView) history.getAdapter().getView(2, null, history).findViewById(R.id.topicHistoryItemTestDetailsTextView);
+        assertEquals("Attempted - 5 Solved - 2", oldest.getText().toString());
     }
 
     @Test
