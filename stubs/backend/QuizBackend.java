@@ -80,7 +80,7 @@ public class QuizBackend {
     static class Test {
         long id, userId, topicId;
         Date start = new Date();
-        final List<long[]> items = new ArrayList<>();  // {submission id, question id}
+        final List<Question> questions = new ArrayList<>();
         boolean submitted;
     }
 
@@ -501,7 +501,7 @@ public class QuizBackend {
         JSONArray submissions = new JSONArray();
         for (Question question : picked.subList(0, QUESTIONS_PER_TEST)) {
             long submissionId = nextId++;
-            test.items.add(new long[]{submissionId, question.id});
+            test.questions.add(question);
             questions.put(new JSONObject().put("difficulty", "easy")
                     .put("question_details", new JSONObject().put("description", question.text).put("qtype", "mcq")));
             JSONArray options = new JSONArray();
@@ -517,15 +517,6 @@ public class QuizBackend {
                 .put("submissions", submissions);
     }
 
-    Question question(long id) {
-        for (Topic topic : topics.values()) {
-            for (Question question : topic.questions) {
-                if (question.id == id) return question;
-            }
-        }
-        return null;
-    }
-
     /** Scores a test once: a correct answer keeps its time points, at most the full bucket. */
     JSONObject submitTest(User user, JSONObject in) throws Reply, JSONException {
         Test test = tests.get(in.optLong("test_id"));
@@ -537,16 +528,15 @@ public class QuizBackend {
             participation.userId = user.id;
             participation.testId = test.id;
             participation.topicId = test.topicId;
-            participation.count = test.items.size();
+            participation.count = test.questions.size();
             participation.start = test.start;
             JSONArray answers = in.optJSONArray("submissions");
             for (int i = 0; answers != null && i < answers.length(); i++) {
                 JSONObject answer = answers.optJSONObject(i);
                 if (answer == null) continue;
-                for (long[] item : test.items) {
-                    if (item[1] != answer.optLong("id")) continue;
+                for (Question question : test.questions) {
+                    if (question.id != answer.optLong("id")) continue;
                     participation.attempted++;
-                    Question question = question(item[1]);
                     if (answer.optLong("user_answer_id") == question.id * 10 + question.correct) {
                         participation.solved++;
                         participation.score += Math.max(0, Math.min(answer.optLong("score"), 3 * (timer / 3)));
