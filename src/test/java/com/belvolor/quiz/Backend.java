@@ -128,7 +128,7 @@ public class Backend {
     /**
      * Starts the server stand-in with a new state, and drops what an earlier test's app left in
      * the JVM, as a new process would: the shared
-     * QuizDatabase and LocalBroadcastManager, which hold that app and its screens' receivers,
+     * QuizDatabase, LocalBroadcastManager and request queue, which hold that app and its screens' receivers,
      * ButterKnife's click debounce, which waits for a post on that app's looper, and the JVM's cache of HTTP credentials, which a phone's HTTP client does not keep. Animations
      * are off, as a phone's developer setting allows, so that their frames do not run the looper's
      * clock ahead of the timers.
@@ -140,7 +140,7 @@ public class Backend {
         debounce.setAccessible(true);
         debounce.set(null, true);
         for (Field instance : new Field[]{QuizDatabase.class.getDeclaredField("instance"),
-                LocalBroadcastManager.class.getDeclaredField("mInstance")}) {
+                LocalBroadcastManager.class.getDeclaredField("mInstance"), App.class.getDeclaredField("requestQueue")}) {
             instance.setAccessible(true);
             instance.set(null, null);
         }

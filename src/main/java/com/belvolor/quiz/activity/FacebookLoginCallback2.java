@@ -3,7 +3,6 @@ package com.belvolor.quiz.activity;
 import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
 import com.belvolor.quiz.application.App;
 import com.android.volley.DefaultRetryPolicy;
@@ -59,7 +58,7 @@ class FacebookLoginCallback2 implements GraphRequest.GraphJSONObjectCallback {
                 Log.e(activity.tag, "JSONException", e);
             }
 
-            RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            RequestQueue requestQueue = App.getRequestQueue(activity.getApplicationContext());
 
             // method 1 is POST
             JsonObjectRequest facebookLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/facebook-login/", params, new FacebookLoginResponseListener(this), new FacebookLoginErrorListener(this));

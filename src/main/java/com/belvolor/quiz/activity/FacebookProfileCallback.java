@@ -6,7 +6,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -80,8 +79,8 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         }
 
         // send access token to server
-        RequestQueue facebookQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        // A new request queue is created on every call.
+        RequestQueue facebookQueue = App.getRequestQueue(activity.getApplicationContext());
+        // Every call shares the app's one request queue.
         JsonObjectRequest facebookRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://api.quizapp.example/mobile/api/v1/signup/facebook-login/", facebookAccessTokenJson,
                 new FacebookLoginResponseListener2(this),

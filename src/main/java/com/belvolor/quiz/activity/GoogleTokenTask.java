@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 
@@ -66,7 +66,7 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
         activity.progressDialog.setMessage("Logging in...");
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        RequestQueue requestQueue = App.getRequestQueue(activity.getApplicationContext());
 
         // method 1 is POST
         JsonObjectRequest driveLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/google-login/", driveTokenPayload, new GoogleLoginResponseListener(this), new GoogleLoginErrorListener(this));

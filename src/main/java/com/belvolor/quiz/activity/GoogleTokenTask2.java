@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.plus.Plus;
@@ -93,7 +93,7 @@ class GoogleTokenTask2 extends AsyncTask<Void, Void, Void> {
         );
         activity.progressDialog.show();
 
-        RequestQueue googleLoginQueue = Volley.newRequestQueue(
+        RequestQueue googleLoginQueue = App.getRequestQueue(
                 activity.getApplicationContext()
         );
         JsonObjectRequest googleRequest = new JsonObjectRequest(

@@ -32,7 +32,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.path.android.jobqueue.JobManager;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -228,7 +227,7 @@ public class LandingActivity extends TrackedActivity {
     /**
      * Posts the user id, package name and registration id as JSON. The retry policy allows a 20 s
      * first timeout and 3 retries; each retry adds timeout × 1, so the waits are 20, 40, 80 and
-     * 160 s. A new RequestQueue is built on every call.
+     * 160 s. Every call shares the app's one RequestQueue.
      */
     final void sendGcmIdToBackend() {
         JSONObject jsonObject = new JSONObject();
@@ -240,7 +239,7 @@ public class LandingActivity extends TrackedActivity {
         } catch (JSONException e) {
             Log.e(className, "sendRegistrationIdToBackend", e);
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getRequestQueue(getApplicationContext());
         JsonObjectRequest objectRequest = new AuthJsonObjectRequest(this, Request.Method.POST,
                 "https://api.quiz.example/mobile/api/v1/gcmid/add-gcm-id/",
                 jsonObject, new LogResponseListener(this), new LogErrorListener(this));

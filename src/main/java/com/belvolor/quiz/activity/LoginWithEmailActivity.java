@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.api.CurrentUserJob;
@@ -94,8 +93,8 @@ public class LoginWithEmailActivity extends TrackedActivity {
         progressDialog.setMessage("Logging in");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // A new request queue is built on every login attempt.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Every login attempt shares the app's one request queue.
+        RequestQueue requestQueue = App.getRequestQueue(getApplicationContext());
         // Method 0 is GET, with no request body.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://api.quizhost.example/mobile/api/v1/token/auth/?format=json", new EmailLoginResponseListener(LoginWithEmailActivity.this), new EmailLoginErrorListener(LoginWithEmailActivity.this));
         // This Authenticator becomes the default for the whole process, replacing any earlier one.

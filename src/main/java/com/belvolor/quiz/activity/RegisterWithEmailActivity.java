@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.application.App;
@@ -84,8 +83,8 @@ public class RegisterWithEmailActivity extends TrackedActivity {
         } catch (JSONException e) {
             Log.e(screenName, "register", e);
         }
-        // Each attempt builds a fresh request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // Each attempt shares the app's one request queue.
+        RequestQueue requestQueue = App.getRequestQueue(getApplicationContext());
         String registerUrl = "https://api.quiz.example/mobile/api/v1/signup/";
         // 1 is an HTTP POST request
         JsonObjectRequest signupRequest = new JsonObjectRequest(1, registerUrl, object,

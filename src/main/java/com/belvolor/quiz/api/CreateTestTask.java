@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.CreateTestService;
@@ -76,7 +76,7 @@ public class CreateTestTask extends Job {
 			Log.e(tag, "run", e);
 		} // catch
 
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = App.getRequestQueue(context);
 
 		// method 1 is POST
 		JsonObjectRequest jsonObjectRequest = new AuthJsonRequest(this,

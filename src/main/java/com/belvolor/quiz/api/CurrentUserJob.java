@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.model.UserProfileSummary;
@@ -57,7 +57,7 @@ public class CurrentUserJob extends Job {
     }
 
     private void fetchProfile () {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = App.getRequestQueue(context);
             JsonObjectRequest currentUserRequest = new CurrentUserRequest(this,
                     Request.Method.GET,
                     "https://api.quizapp.example/mquiz/v1/user-profile/current-user-profile/",

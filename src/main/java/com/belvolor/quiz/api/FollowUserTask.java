@@ -11,7 +11,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -88,7 +88,7 @@ public class FollowUserTask extends Job {
             Log.e(tag, "run", e);
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         JsonObjectRequest request = new FollowUserRequest(this, Method.POST,
                 "https://api.belvolor.com/mquiz/v1/user-profile/current-user-profile/follow/",
                 requestObject, new FollowUserListener(this), new FollowUserErrorListener(this));

@@ -9,7 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.FollowersService;
@@ -79,9 +79,8 @@ public class FollowersLoader extends Job {
 
     // Load First Page
     private void loadFirstPage() {
-        // Volley.newRequestQueue builds and starts a new queue on every call, so each load gets
-        // its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Every load shares the app's one request queue.
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         JsonObjectRequest request = new FollowersRequest(this, Request.Method.GET,
                 "https://api.quiz-platform.example/mquiz/v1/user-profile/current-user-profile/followers/",
@@ -96,7 +95,7 @@ public class FollowersLoader extends Job {
     // Load Page
     private void loadPage(int page) {
         Log.e("page", page + "");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         JsonObjectRequest request = new FollowersRequest(this, Request.Method.GET,
                 "https://api.quiz-platform.example/mquiz/v1/user-profile/current-user-profile/followers/?page=" + page,

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.FollowingService;
@@ -67,7 +67,7 @@ public class FollowingTask extends Job {
 
 	private void loadFollowing()
 	{
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = App.getRequestQueue(context);
 
 		String url="https://api.quizserver.example/mquiz/v1/user-profile/current-user-profile/following/";
 		// method 0 is GET
@@ -83,7 +83,7 @@ public class FollowingTask extends Job {
 
 	private void loadFollowingPage(int page)
 	{
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = App.getRequestQueue(context);
 		String url="https://api.quizserver.example/mquiz/v1/user-profile/current-user-profile/following/?page="+page;
 
 		// Later pages use their own listeners, which never send "ok", "empty" or "error" to

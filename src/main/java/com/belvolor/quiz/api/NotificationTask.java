@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.NotificationService;
@@ -69,7 +69,7 @@ public class NotificationTask extends Job {
 
 	private void loadNotifications()
 	{
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = App.getRequestQueue(context);
 		String url="https://api.quizserver.example//mquiz/v1/gcm/get-notification-log/";
 		// method 0 is GET
 		JsonObjectRequest jsonObjectRequest = new NotificationRequest(this, 0, url,
@@ -84,7 +84,7 @@ public class NotificationTask extends Job {
 
 	private void loadNotificationPage(int page)
 	{
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = App.getRequestQueue(context);
 		String url="https://api.quizserver.example//mquiz/v1/gcm/get-notification-log/?page="+page;
 
 		JsonObjectRequest jsonObjectRequest = new NotificationPageRequest(this, 0, url,

@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.belvolor.quiz.service.OnBoardTopicListService;
 
@@ -70,7 +70,7 @@ public class OnBoardTopicListTask extends Job {
     }
 
     private void fetchFirstPage () {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         // A plain JsonObjectRequest, so no Authorization header is attached. Its listener reads
         // the "topics" key rather than "objects".
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.quiz.example/mquiz/v1/topic/topics-list/", new TopicListResponseListener(this), new TopicListErrorListener(this));
@@ -81,7 +81,7 @@ public class OnBoardTopicListTask extends Job {
     }
 
     private void fetchPage(int pageNum) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.quiz.example/mquiz/v1/topic/topics-list/?page=" + String.valueOf(pageNum), new TopicsFetchListener(this), new TopicsFetchErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
         queue.add(request);

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.OtherProfileService;
@@ -58,8 +58,8 @@ public class OtherProfileJob extends Job {
                 // If the put fails, the request is still sent, with an empty body.
                 Log.e(tag, "user_id", e);
             }
-            // A new request queue is built on every fetch.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // Every fetch shares the app's one request queue.
+            RequestQueue requestQueue = App.getRequestQueue(context);
             JsonObjectRequest otherProfileRequest = new OtherProfileRequest(this,
                     Request.Method.POST,
                     "https://api.quizapp.example/mquiz/v1/user-profile/get-user/",

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.JobReadyService;
@@ -59,7 +59,7 @@ public class SubscribeJobTask extends Job {
     }
 
     private void subscribeTopics() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         JsonObjectRequest request = new SubscribeJobRequest(this, Request.Method.POST,
                 "https://api.quiz-platform.example/mquiz/v1/user-profile/subscribe-topics/",

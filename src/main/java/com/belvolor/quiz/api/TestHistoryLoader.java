@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -74,7 +74,7 @@ public class TestHistoryLoader extends Job {
 
     // Load First Page
     private void loadFirstPage() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         // The device's default zone ID is sent as it is, e.g. "Europe/Paris" gives
         // "?timezone=Europe/Paris".
@@ -88,7 +88,7 @@ public class TestHistoryLoader extends Job {
 
     // Load Page
     private void loadPage(int page) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         // Later pages go to the page listeners, which treat an empty array as the end of the list.
         JsonObjectRequest request = new ApiKeyJsonRequest(this, Request.Method.GET,

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.belvolor.quiz.service.QuizSubmitService;
@@ -56,7 +56,7 @@ public class TestSubmitTask extends Job {
     }
 
     private void submitTest() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         JsonObjectRequest request = new SubmitRequest(this, Request.Method.POST,
                 "https://api.quiz-platform.example/mquiz/v1/test/submit-test/",

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 
 import java.util.TimeZone;
@@ -59,7 +59,7 @@ public class TopicHistoryTask extends Job {
         }
     }
     private void fetchFirstPage () {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         // The query carries the device's default time zone ID, for example "Europe/Berlin".
         TopicHistoryRequest request = new TopicHistoryRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + TimeZone.getDefault().getID(), new TopicHistoryResponseListener(this), new TopicHistoryErrorListener(this));
         // With multiplier 1.0 the timeout doubles on each retry: up to four attempts, at 20, 40,
@@ -69,7 +69,7 @@ public class TopicHistoryTask extends Job {
     }
 
     private void fetchPage(int pageNum) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         // Same endpoint with the page number appended. The page listeners treat an empty result as
         // the end of the list.
         TopicHistoryPageRequest request = new TopicHistoryPageRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + TimeZone.getDefault().getID() + "&page=" + String.valueOf(pageNum), new TopicHistoryPageListener(this), new TopicHistoryPageErrorListener(this));

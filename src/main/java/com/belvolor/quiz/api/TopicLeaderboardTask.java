@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.belvolor.quiz.service.TopicLeaderBoardService;
 
@@ -72,7 +72,7 @@ public class TopicLeaderboardTask extends Job {
     }
 
     private void fetchFirstPage () {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         TopicLeaderboardRequest request = new TopicLeaderboardRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/user-topic/show-leaderboard/?topic_id=" + topicId, new TopicLeaderboardResponseListener(this), new TopicLeaderboardErrorListener(this));
         // Zero retries: a single attempt that times out after 20 seconds, unlike the paged fetch
         // below.
@@ -81,7 +81,7 @@ public class TopicLeaderboardTask extends Job {
     }
 
     private void fetchPage(int pageNum) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         TopicLeaderboardPageRequest request = new TopicLeaderboardPageRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/user-topic/show-leaderboard/?topic_id=" + topicId + "&page=" + String.valueOf(pageNum), new TopicLeaderboardPageListener(this), new TopicLeaderboardPageErrorListener(this));
         // With multiplier 1.0 the timeout doubles on each retry: up to four attempts, at 20, 40,
         // 80 and 160 seconds.

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -84,7 +84,7 @@ public class TopicSubscribeTask extends Job {
     }
 
     private void subscribeTopics() {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
 
         JsonObjectRequest request = new TopicSubscribeRequest(this, Request.Method.POST,
                 "https://api.quiz-platform.example/mquiz/v1/user-profile/subscribe-topics/",

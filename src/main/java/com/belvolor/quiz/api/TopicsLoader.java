@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -70,7 +70,7 @@ public class TopicsLoader extends Job {
     }
 
     private void fetchTopics(){
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         JsonObjectRequest request = new TopicsBulkRequest(this, Method.POST,
                 "https://api.belvolor.com/mquiz/v1/topic/topics-list-verbose/",
                 new TopicsBulkListener(this), new TopicsBulkErrorListener(this));
@@ -81,7 +81,7 @@ public class TopicsLoader extends Job {
     }
 
     private void fetchTopicsPage(final int page){
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         JsonObjectRequest request = new TopicsPageRequest(this, Method.POST,
                 "https://api.belvolor.com/mquiz/v1/topic/topics-list-verbose/?page="+page,
                 new TopicsPageListener(this), new TopicsPageErrorListener(this));

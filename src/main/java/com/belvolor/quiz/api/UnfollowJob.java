@@ -11,7 +11,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -68,7 +68,7 @@ public class UnfollowJob extends Job {
             Log.e(tag, "run", e);
         }
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = App.getRequestQueue(context);
             JsonObjectRequest unfollowRequest = new UnfollowRequest(this,
                     Request.Method.POST,
                     "https://api.quizapp.example/mquiz/v1/user-profile/current-user-profile/unfollow/",

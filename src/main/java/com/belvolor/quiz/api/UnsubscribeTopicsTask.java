@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -79,7 +79,7 @@ public class UnsubscribeTopicsTask extends Job {
     }
 
     private void unsubscribe() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = App.getRequestQueue(context);
         JsonObjectRequest request = new UnsubscribeRequest(this, Method.POST,
                 "https://api.belvolor.com/mquiz/v1/user-profile/unsubscribe-topics/", payload, new UnsubscribeListener(this), new UnsubscribeErrorListener(this));
         // The first timeout is 20 s, with up to 3 retries. A multiplier of 1.0 doubles it each

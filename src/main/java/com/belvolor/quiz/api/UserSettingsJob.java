@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -48,7 +48,7 @@ public class UserSettingsJob extends Job {
     }
 
     private void fetchSettings () {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = App.getRequestQueue(context);
             JsonObjectRequest settingsRequest = new UserSettingsRequest(this,
                     Request.Method.GET,
                     "https://api.quizapp.example/mquiz/v1/user-settings/current-user-settings/?format=json",

@@ -8,7 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.belvolor.quiz.application.App;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 
@@ -47,7 +47,7 @@ public class UserSettingsUpdateJob extends Job {
     }
 
     private void patchSettings () {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = App.getRequestQueue(context);
             // The caller's JSON is sent as the body exactly as given.
             JsonObjectRequest settingsRequest = new UserSettingsUpdateRequest(this,
                     Request.Method.PUT,

@@ -9,6 +9,8 @@ import android.util.Log;
 import b.a.a.a.f;
 
 import com.a.a.b_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.a.a.c.s;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -35,6 +37,7 @@ public class App extends MultiDexApplication {
     static SharedPreferences.Editor globalEditor, userEditor, topicEditor, sourceEditor;
     static JSONObject topicParams;
     static MixpanelAPI mixpanel;
+    static RequestQueue requestQueue;
 
     public static Tracker getTracker(){
         return tracker;
@@ -174,6 +177,14 @@ public class App extends MultiDexApplication {
     public static void setUserCover(String userCover) {
         userEditor = userPrefs.edit();
         userEditor.putString("userCover", userCover).apply();
+    }
+
+    /** The process's one request queue, so its dispatcher threads are started once. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     public static MixpanelAPI getMixpanel(){

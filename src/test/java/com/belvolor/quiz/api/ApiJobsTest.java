@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.android.volley.NetworkDispatcher;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.model.UserProfileSummary;
@@ -60,6 +61,7 @@ public class ApiJobsTest {
     @Test
     public void aSubscribedTopicComesBackFlaggedFromTheTopicList() throws Exception {
         signedIn("Bo Park");
+        long dispatchers = dispatchers();
         queue(new TopicSubscribeTask(context, new JSONObject().put("topic_ids", new JSONArray().put(2))));
         await(() -> "true".equals(subscribedOf(2)));
         QuizDatabase.getInstance(context).deleteTopics();
@@ -70,6 +72,7 @@ public class ApiJobsTest {
         assertEquals(1, count(new String[]{"true"}));
         assertEquals("true", subscribedOf(2));
         assertEquals("false", subscribedOf(1));
+        assertEquals("both jobs share one request queue's four dispatchers", dispatchers + 4, dispatchers());
     }
 
     @Test
@@ -81,6 +84,10 @@ public class ApiJobsTest {
 
         await(() -> "Invalid credentials.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(null));
+    }
+
+    long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     int count(String[] subscribed) {
