@@ -31,6 +31,9 @@ class FollowUserListener implements Response.Listener {
 
         // The profile fields use opt reads, which default to 0 or "".
         task.followDetails = response.optJSONObject("follow_user_details");
+        if (task.followDetails == null) {
+            return;
+        }
 
         otherProfile.id = task.followDetails.optLong("user_id");
         otherProfile.userAvatar = task.followDetails.optString("avatar");

@@ -86,7 +86,7 @@ public class OtherProfileJob extends Job {
     }
 
     /**
-     * Sent for every Volley error.
+     * Sent for every Volley error, and for a response without "objects".
      */
     final void notifyFailure () {
         Intent service = new Intent(context, OtherProfileService.class);

@@ -27,6 +27,10 @@ class OtherProfileListener implements Response.Listener {
     public void parseResponse(JSONObject jsonObject) {
         // Parse state is kept on the job's fields, so after the loop they hold the last user seen.
         job.userArray = jsonObject.optJSONArray("objects");
+        if (job.userArray == null) {
+            job.notifyFailure();
+            return;
+        }
 
         for (int i = 0; i < job.userArray.length(); i++) {
 
@@ -53,8 +57,8 @@ class OtherProfileListener implements Response.Listener {
 
             job.topicStatsArray = job.currentUserJson.optJSONArray("topic_stats");
 
-            // An empty "topic_stats" saves no topic rows, but the profile is still saved below.
-            if (job.topicStatsArray.length() > 0) {
+            // An empty or missing "topic_stats" saves no topic rows, but the profile is still saved below.
+            if (job.topicStatsArray != null && job.topicStatsArray.length() > 0) {
 
                 for (int j = 0; j < job.topicStatsArray.length(); j++) {
 

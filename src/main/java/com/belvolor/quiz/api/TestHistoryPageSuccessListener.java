@@ -47,7 +47,7 @@ class TestHistoryPageSuccessListener implements Response.Listener {
                     task.topics = task.currentObject.optJSONArray("topics");
                     // Each topic overwrites the previous one, so the saved row keeps only the last
                     // topic's id, title and icon.
-                    for (int j = 0; j < task.topics.length(); j++) {
+                    for (int j = 0; task.topics != null && j < task.topics.length(); j++) {
                         task.topic = task.topics.getJSONObject(j);
                         testHistory.topicId = task.topic.optLong("id");
                         testHistory.topicTitle = task.topic.optString("title");

@@ -43,9 +43,9 @@ class TestHistorySuccessListener implements Response.Listener {
 
                 task.topics = task.currentObject.optJSONArray("topics");
                 // Each topic overwrites the previous one, so a test with several topics is saved
-                // with the last topic's id, title and icon. With an empty array these fields are
-                // not set here.
-                for (int j = 0; j < task.topics.length(); j++) {
+                // with the last topic's id, title and icon. With an empty or missing array these
+                // fields are not set here.
+                for (int j = 0; task.topics != null && j < task.topics.length(); j++) {
                     task.topic = task.topics.getJSONObject(j);
                     testHistory.topicId = task.topic.optLong("id");
                     testHistory.topicTitle = task.topic.optString("title");

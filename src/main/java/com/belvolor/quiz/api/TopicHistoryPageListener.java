@@ -47,7 +47,7 @@ class TopicHistoryPageListener implements Response.Listener {
                     task.topicsArray = task.historyItem.optJSONArray("topics");
                     // Later topics overwrite earlier ones, so only the last topic's id, title and
                     // icon are saved.
-                    for (int j = 0; j < task.topicsArray.length(); j++) {
+                    for (int j = 0; task.topicsArray != null && j < task.topicsArray.length(); j++) {
                         task.topicItem = task.topicsArray.getJSONObject(j);
                         testParticipationRecord.topicId = task.topicItem.optLong("id");
                         testParticipationRecord.topicTitle = task.topicItem.optString("title");

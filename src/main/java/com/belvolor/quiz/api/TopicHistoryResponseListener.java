@@ -43,7 +43,7 @@ class TopicHistoryResponseListener implements Response.Listener {
                 task.topicsArray = task.historyItem.optJSONArray("topics");
                 // Each topic overwrites the previous one, so the saved record keeps only the last
                 // topic's id, title and icon.
-                for(int j = 0; j < task.topicsArray.length(); j++) {
+                for(int j = 0; task.topicsArray != null && j < task.topicsArray.length(); j++) {
                     task.topicItem = task.topicsArray.getJSONObject(j);
                     testParticipationRecord.topicId = task.topicItem.optLong("id");
                     testParticipationRecord.topicTitle = task.topicItem.optString("title");

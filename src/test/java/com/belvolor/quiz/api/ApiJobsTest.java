@@ -4,6 +4,7 @@ import static com.belvolor.quiz.Backend.await;
 import static com.belvolor.quiz.Backend.queue;
 import static com.belvolor.quiz.Backend.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.android.volley.NetworkDispatcher;
@@ -84,6 +86,32 @@ public class ApiJobsTest {
 
         await(() -> "Invalid credentials.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, count(null));
+    }
+
+    @Test
+    public void aResponseMissingAnOptionalPartIsStillSavedAndAMissingUserListReportsAnError() throws Exception {
+        signedIn("Di Fox");
+        new TestHistorySuccessListener(new TestHistoryLoader(context)).onResponse(history(1));
+        new TestHistoryPageSuccessListener(new TestHistoryLoader(context, 2)).onResponse(history(2));
+        new TopicHistoryResponseListener(new TopicHistoryTask(context, 1)).onResponse(history(1));
+        new TopicHistoryPageListener(new TopicHistoryTask(context, 1, 2)).onResponse(history(2));
+        QuizDatabase database = QuizDatabase.getInstance(context);
+        assertEquals(2, DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "TestHistory"));
+        assertEquals(2, DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "TopicHistory"));
+
+        OtherProfileJob job = new OtherProfileJob(context, 5);
+        new OtherProfileListener(job).onResponse(new JSONObject().put("objects", new JSONArray().put(new JSONObject().put("user_id", 5).put("name", "Eve Gray"))));
+        new OtherProfileListener(job).onResponse(new JSONObject());
+        assertEquals("Eve Gray", database.getUserOtherProfile(5).userFullName);
+        assertEquals("ok", shadowOf(context).getNextStartedService().getStringExtra("status"));
+        assertEquals("error", shadowOf(context).getNextStartedService().getStringExtra("status"));
+
+        new FollowUserListener(new FollowUserTask(context, 5, null, null, null, null)).onResponse(new JSONObject());
+        assertEquals("", database.getUserOtherProfile(5).following);
+    }
+
+    JSONObject history(long id) throws Exception {
+        return new JSONObject().put("objects", new JSONArray().put(new JSONObject().put("id", id).put("score", 90)));
     }
 
     long dispatchers() {
