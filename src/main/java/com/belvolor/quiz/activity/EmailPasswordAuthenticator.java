@@ -16,6 +16,10 @@ class EmailPasswordAuthenticator extends Authenticator {
      */
     @Override
     protected PasswordAuthentication getPasswordAuthentication() {
+        // Only the login host is given the entered credentials.
+        if (!"api.quizhost.example".equals(getRequestingHost())) {
+            return null;
+        }
         if (!activity.isLoggingIn) {
             activity.isLoggingIn = true;
             return new PasswordAuthentication(activity.emailEditText.getText().toString(), activity.passwordEditText.getText().toString().toCharArray());

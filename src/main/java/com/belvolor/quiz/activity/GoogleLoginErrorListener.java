@@ -21,6 +21,7 @@ class GoogleLoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Called first for every error type, before the log line and the toast.
+        task.activity.progressDialog.cancel();
         task.activity.googleApiClient.c();
         Log.e(task.activity.tag, "GoogleToken.onPostExecute.Volley.onError", volleyError);
 

@@ -27,6 +27,7 @@ class GoogleLoginErrorListener2 implements
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        task.activity.progressDialog.cancel();
         task.activity.googleApiClient.c();
         Log.e(
                 task.activity.screenName,

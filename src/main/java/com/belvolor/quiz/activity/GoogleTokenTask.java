@@ -20,7 +20,7 @@ import org.json.JSONObject;
 class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
     final LoginActivity activity;
     /**
-     * Stays empty if every fetch attempt fails, and onPostExecute still sends it.
+     * Stays empty if every fetch attempt fails, and onPostExecute then sends nothing.
      */
     String googleToken = "";
 
@@ -53,6 +53,9 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void params) {
+        if (googleToken.isEmpty()) {
+            return;
+        }
 
         JSONObject driveTokenPayload = new JSONObject();
         try {

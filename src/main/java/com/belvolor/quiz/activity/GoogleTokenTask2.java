@@ -68,6 +68,10 @@ class GoogleTokenTask2 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        // A failed fetch leaves the token empty, and nothing is sent.
+        if (accessToken.isEmpty()) {
+            return;
+        }
         JSONObject accessTokenJson = new JSONObject();
         try {
             accessTokenJson.put(

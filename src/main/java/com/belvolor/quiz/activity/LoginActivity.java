@@ -317,6 +317,8 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
                     isResolvingError = false;
                     googleApiClient.b();
                 }
+            } else {
+                progressDialog.cancel();
             }
         }
     }
@@ -325,10 +327,13 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is handed to facebookLoginManager first, whatever its request code.
         facebookLoginManager.a(requestCode, resultCode, data);
-        // Only RESULT_OK with request code 0 clears isResolvingError.
+        // Request code 0 clears isResolvingError. Only RESULT_OK connects again.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             isResolvingError = false;
             googleApiClient.b();
+        } else if (requestCode == 0) {
+            isResolvingError = false;
+            progressDialog.cancel();
         }
     }
 

@@ -315,8 +315,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     @Override
     public void a(ConnectionResult connectionResult) {
         // resolvingError keeps a second resolution screen from starting while one is showing. It
-        // is cleared only when sending fails below, or on RESULT_OK with request code 0 in
-        // onActivityResult.
+        // is cleared when sending fails below, or on request code 0 in onActivityResult.
         if (!resolvingError && connectionResult.a()) {
             try {
                 resolvingError = true;
@@ -326,6 +325,8 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
                 resolvingError = false;
                 googleApiClient.b();
             }
+        } else if (!resolvingError) {
+            progressDialog.cancel();
         }
 
     }
@@ -336,11 +337,14 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
         // screen also returns here.
         facebookCallbackManager.a(requestCode, resultCode, data);
 
-        // Only code 0 with RESULT_OK clears resolvingError. A cancelled resolution leaves it true,
-        // so later failures start no further resolution.
+        // Code 0 clears resolvingError. Only RESULT_OK connects again; a cancelled resolution
+        // closes the dialog.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             resolvingError = false;
             googleApiClient.b();
+        } else if (requestCode == 0) {
+            resolvingError = false;
+            progressDialog.cancel();
         }
     }
 

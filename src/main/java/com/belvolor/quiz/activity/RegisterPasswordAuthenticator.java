@@ -14,6 +14,10 @@ class RegisterPasswordAuthenticator extends Authenticator {
 
     @Override
     protected PasswordAuthentication getPasswordAuthentication() {
+        // Only the sign-up host is given the entered credentials.
+        if (!"api.quiz.example".equals(getRequestingHost())) {
+            return null;
+        }
         // Alternates on each call. The first request gets the entered credentials, the next gets
         // null so authentication stops, and the one after supplies them again.
         if (!activity.registering) {

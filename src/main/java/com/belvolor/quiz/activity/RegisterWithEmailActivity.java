@@ -52,11 +52,11 @@ public class RegisterWithEmailActivity extends TrackedActivity {
 
     @OnClick(R.id.registerButton)
     public void registerUser(){
-        // The checks use untrimmed text, so a field of only spaces passes and is sent as "" after
-        // trim(). Last name is optional.
-        if (firstNameEditText.getText().toString().isEmpty())
+        // Names and email are checked as sent, trimmed; the password is sent as typed. Last name
+        // is optional.
+        if (firstNameEditText.getText().toString().trim().isEmpty())
             Toast.makeText(getApplicationContext(), "First Name is compulsory", Toast.LENGTH_LONG).show();
-        else if (registerEmailEditText.getText().toString().isEmpty())
+        else if (registerEmailEditText.getText().toString().trim().isEmpty())
             Toast.makeText(getApplicationContext(), "Email field cannot be blank", Toast.LENGTH_LONG).show();
         else if (registerPasswordEditText.getText().toString().isEmpty())
             Toast.makeText(getApplicationContext(), "Password field cannot be blank", Toast.LENGTH_LONG).show();
@@ -79,7 +79,7 @@ public class RegisterWithEmailActivity extends TrackedActivity {
             object.put("full_name", firstNameEditText.getText().toString().trim() +
                     " " + lastNameEditText.getText().toString().trim());
             object.put("email", registerEmailEditText.getText().toString().trim());
-            object.put("password", registerPasswordEditText.getText().toString().trim());
+            object.put("password", registerPasswordEditText.getText().toString());
         } catch (JSONException e) {
             Log.e(screenName, "register", e);
         }

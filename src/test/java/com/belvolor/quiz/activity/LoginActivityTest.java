@@ -2,7 +2,9 @@ package com.belvolor.quiz.activity;
 
 import static com.belvolor.quiz.Backend.awaitScreen;
 import static com.belvolor.quiz.Backend.awaitToast;
+import static com.belvolor.quiz.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 
+import com.android.volley.ServerError;
 import com.belvolor.quiz.Backend;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -57,6 +60,21 @@ public class LoginActivityTest {
         assertEquals(account, App.getUserEmail());
         assertEquals("Ann", App.getUserFirstName());
         assertEquals(String.valueOf(QuizDatabase.getInstance(app).getUserProfile().id), App.getStoredUserId());
+    }
+
+    @Test
+    public void aFailedGoogleConnectionTokenOrLoginLeavesNoDialogOpen() throws Exception {
+        shadowOf(AccountManager.get(app)).removeAllAccounts();
+        LoginActivity activity = loginScreen();
+        activity.loginGoogleButton.performClick();
+        await(() -> !activity.progressDialog.isShowing());
+
+        new GoogleTokenTask(activity).onPostExecute(null);
+        assertFalse("no login is sent without a token", activity.progressDialog.isShowing());
+
+        activity.progressDialog.show();
+        new GoogleLoginErrorListener(new GoogleTokenTask(activity)).onErrorResponse(new ServerError());
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.belvolor.quiz.Backend.awaitScreen;
 import static com.belvolor.quiz.Backend.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.Authenticator;
 
 import backend.QuizBackend;
 
@@ -45,6 +48,9 @@ public class LoginWithEmailActivityTest {
         awaitScreen(LandingActivity.class);
         assertEquals(user.key, App.getKey());
         assertEquals(user.id, QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserProfile().id);
+        for (int i = 0; i < 2; i++) {
+            assertNull("no other host gets the password", Authenticator.requestPasswordAuthentication("api.quizapp.example", null, 443, "https", "", "basic"));
+        }
     }
 
     @Test

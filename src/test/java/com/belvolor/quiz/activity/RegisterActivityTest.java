@@ -1,7 +1,9 @@
 package com.belvolor.quiz.activity;
 
+import static com.belvolor.quiz.Backend.await;
 import static com.belvolor.quiz.Backend.awaitScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 
+import com.android.volley.ServerError;
 import com.belvolor.quiz.Backend;
 import com.belvolor.quiz.application.App;
 import com.belvolor.quiz.database.QuizDatabase;
@@ -47,6 +50,21 @@ public class RegisterActivityTest {
         UserProfileSummary profile = QuizDatabase.getInstance(app).getUserProfile();
         assertEquals(2, profile.numTopics);
         assertEquals(String.valueOf(profile.id), App.getStoredUserId());
+    }
+
+    @Test
+    public void aFailedGoogleConnectionTokenOrLoginLeavesNoDialogOpen() throws Exception {
+        shadowOf(AccountManager.get(app)).removeAllAccounts();
+        RegisterActivity activity = registerScreen();
+        activity.registerGoogleButton.performClick();
+        await(() -> !activity.progressDialog.isShowing());
+
+        new GoogleTokenTask2(activity).onPostExecute(null);
+        assertFalse("no login is sent without a token", activity.progressDialog.isShowing());
+
+        activity.progressDialog.show();
+        new GoogleLoginErrorListener2(new GoogleTokenTask2(activity)).onErrorResponse(new ServerError());
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

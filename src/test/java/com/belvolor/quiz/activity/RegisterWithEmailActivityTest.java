@@ -3,6 +3,7 @@ package com.belvolor.quiz.activity;
 import static com.belvolor.quiz.Backend.awaitScreen;
 import static com.belvolor.quiz.Backend.awaitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.belvolor.quiz.Backend;
 import com.belvolor.quiz.application.App;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.Authenticator;
 
 import backend.QuizBackend;
 
@@ -49,6 +52,9 @@ public class RegisterWithEmailActivityTest {
         UserProfileSummary profile = QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserProfile();
         assertEquals("Ann Lee", profile.userFullName);
         assertEquals(2, profile.numTopics);
+        for (int i = 0; i < 2; i++) {
+            assertNull("no other host gets the password", Authenticator.requestPasswordAuthentication("api.quizapp.example", null, 443, "https", "", "basic"));
+        }
     }
 
     @Test
