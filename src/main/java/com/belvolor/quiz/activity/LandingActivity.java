@@ -246,7 +246,6 @@ public class LandingActivity extends TrackedActivity {
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 3, 1f));
         queue.add(objectRequest);
-        queue.add(objectRequest);
     }
 
     // Returns the stored registration id, or "" if none is stored or it was saved by another app version.

@@ -27,7 +27,10 @@ class NotificationsStatusReceiver extends BroadcastReceiver {
             activity.notificationBlankSlateLayout.setVisibility(View.GONE);
             activity.notificationsProgressBar.setVisibility(View.GONE);
             activity.notificationsListView.setVisibility(View.VISIBLE);
-            activity.setupNotificationsList();
+            // Later pages reach the list through its loader, so its position is kept.
+            if (activity.notificationsAdapter == null) {
+                activity.setupNotificationsList();
+            }
         } else if (notificationApiStatus.equalsIgnoreCase("cancel") && !notificationApiStatus.isEmpty()) {
             activity.notificationBlankSlateLayout.setVisibility(View.VISIBLE);
             activity.notificationsProgressBar.setVisibility(View.GONE);

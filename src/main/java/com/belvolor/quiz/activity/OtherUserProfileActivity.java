@@ -89,6 +89,10 @@ public class OtherUserProfileActivity extends TrackedActivity {
 
         IntentFilter statusIntentFilter = new IntentFilter("com.belvolor.quiz.service.OtherProfileService");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(profileReceiver, statusIntentFilter);
+        // A profile that arrived while paused was missed, so a fetch still loading starts again.
+        if (profileRequest != null && otherUserProfileProgressBar.getVisibility() == View.VISIBLE) {
+            new OtherUserProfileTask(OtherUserProfileActivity.this).execute();
+        }
     }
 
     @Override

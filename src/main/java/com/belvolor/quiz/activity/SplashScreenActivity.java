@@ -10,6 +10,8 @@ import com.belvolor.quiz.R;
 public class SplashScreenActivity extends BaseActivity {
 
     final String logTag = getClass().getSimpleName();
+    final Handler handler = new Handler();
+    final SplashNavigator splashNavigator = new SplashNavigator(SplashScreenActivity.this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,10 +23,15 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final Handler handler = new Handler();
-        // Runs on every resume, so each return to this screen schedules another SplashNavigator
-        // 2000 ms later.
-        handler.postDelayed(new SplashNavigator(SplashScreenActivity.this), 2000);
+        // Runs on every resume, so each return to this screen schedules the SplashNavigator
+        // 2000 ms later; onPause removes it.
+        handler.postDelayed(splashNavigator, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(splashNavigator);
     }
 
 

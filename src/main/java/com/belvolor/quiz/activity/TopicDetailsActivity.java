@@ -59,7 +59,10 @@ public class TopicDetailsActivity extends TrackedActivity {
         topicDetailsFollowedFragment.setArguments(fragmentBundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction topicDetailsFragmentTransaction = fragmentManager.beginTransaction();
-        topicDetailsFragmentTransaction.add(R.id.topicDetailsFrameLayout, topicDetailsFollowedFragment);
+        // A recreated screen keeps its restored fragment.
+        if (savedInstanceState == null) {
+            topicDetailsFragmentTransaction.add(R.id.topicDetailsFrameLayout, topicDetailsFollowedFragment);
+        }
         topicDetailsFragmentTransaction.commit();
     }
 

@@ -2,7 +2,10 @@ package com.belvolor.quiz.activity;
 
 import static com.belvolor.quiz.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.belvolor.quiz.Backend;
@@ -44,5 +47,9 @@ public class NotificationsActivityTest {
         App.setKey(ivy.key);
         activity.notificationBlankSlateButton.performClick();
         await(() -> activity.notificationsListView.getAdapter() != null && activity.notificationsListView.getAdapter().getCount() == 1);
+
+        Object list = activity.notificationsListView.getAdapter();
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("com.belvolor.quiz.service.NotificationService").putExtra("status", "ok"));
+        assertSame("a later page keeps the list and its position", list, activity.notificationsListView.getAdapter());
     }
 }

@@ -4,7 +4,11 @@ import static com.belvolor.quiz.Backend.await;
 import static com.belvolor.quiz.Backend.user;
 import static org.junit.Assert.assertEquals;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.QuizBackend;
 
@@ -60,6 +65,28 @@ public class OtherUserProfileActivityTest {
         assertEquals("Science", ((TextView) row.findViewById(R.id.otherUserHistoryTopicTitleTextView)).getText().toString());
         assertEquals("Score: 90", ((TextView) row.findViewById(R.id.otherUserHistoryItemScoreTextView)).getText().toString());
         assertEquals("Rank: 1", ((TextView) row.findViewById(R.id.otherUserHistoryItemRankTextView)).getText().toString());
+    }
+
+    @Test
+    public void aProfileThatArrivesWhilePausedShowsOnResume() throws Exception {
+        Backend.signedInWithProfile("Eli Moss");
+        QuizBackend.User fay = user("Fay Dale");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserProfileActivity.class)
+                .putExtra("userId", fay.id).putExtra("source", "Followers");
+        ActivityController<OtherUserProfileActivity> screen = Robolectric.buildActivity(OtherUserProfileActivity.class, intent).setup();
+        await(() -> screen.get().profileRequest != null);
+        screen.pause();
+        int[] sent = {0};
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent[0]++;
+            }
+        }, new IntentFilter("com.belvolor.quiz.service.OtherProfileService"));
+        await(() -> sent[0] == 1);
+
+        screen.resume();
+        await(() -> screen.get().otherUserProfileProgressBar.getVisibility() == View.GONE);
     }
 
     @Test

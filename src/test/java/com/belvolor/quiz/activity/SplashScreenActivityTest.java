@@ -1,6 +1,7 @@
 package com.belvolor.quiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,13 @@ public class SplashScreenActivityTest {
         QuizDatabase.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveUserProfile(profile);
 
         assertEquals(LandingActivity.class.getName(), routeAfterSplash());
+    }
+
+    @Test
+    public void leavingTheSplashScreenInTimeOpensNothing() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

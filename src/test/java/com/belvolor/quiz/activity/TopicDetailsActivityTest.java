@@ -66,6 +66,15 @@ public class TopicDetailsActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsOneDetailsFragment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class).putExtra("topicId", 2L);
+        TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().recreate().get();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.topicDetailsFrameLayout).count());
+    }
+
+    @Test
     public void theLeaderboardButtonOpensTheTopicsBoard() throws Exception {
         details(3).findViewById(R.id.topicDetailsHeaderLeaderBoardButton).performClick();
 
