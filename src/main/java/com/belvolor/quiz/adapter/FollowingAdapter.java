@@ -63,9 +63,11 @@ public class FollowingAdapter extends SimpleCursorAdapter {
         // an unknown name.
         holder.userName.setText(cursor.getString(cursor.getColumnIndex("userName")));
 
-        //Profile Image
-        if (cursor.getString(cursor.getColumnIndex("icon")).equals(null)) {
-            Log.e("null1", cursor.getString(cursor.getColumnIndex("icon")));
+        //Profile Image: a recycled row drops the previous user's picture first.
+        Picasso.with(context).cancelRequest(holder.profileImage);
+        holder.profileImage.setImageResource(R.drawable.avatar_placeholder);
+        if (cursor.getString(cursor.getColumnIndex("icon")) == null) {
+            Log.e("null1", "icon");
         } else if (cursor.getString(cursor.getColumnIndex("icon")).equals("")) {
             Log.e("null2", cursor.getString(cursor.getColumnIndex("icon")));
         } else if (cursor.getString(cursor.getColumnIndex("icon")).isEmpty()) {

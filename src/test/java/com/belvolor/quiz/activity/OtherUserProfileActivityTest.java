@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,11 +98,16 @@ public class OtherUserProfileActivityTest {
         QuizBackend.User cat = user("Cat Pole");
 
         OtherUserProfileActivity profile = follow(cat);
+        cat.avatar = null;
 
         FollowingActivity following = Robolectric.buildActivity(FollowingActivity.class).setup().get();
         await(() -> following.followingListView.getAdapter() != null && following.followingListView.getAdapter().getCount() == 1);
         View row = following.followingListView.getAdapter().getView(0, null, following.followingListView);
         assertEquals(cat.name, ((TextView) row.findViewById(R.id.followingItemUserNameTextView)).getText().toString());
+        ImageView picture = (ImageView) row.findViewById(R.id.followingItemProfileImageView);
+        picture.setImageDrawable(new ColorDrawable(Color.RED));
+        following.followingListView.getAdapter().getView(0, row, following.followingListView);
+        assertEquals("a recycled row drops the last user's picture", following.getDrawable(R.drawable.avatar_placeholder).getConstantState(), picture.getDrawable().getConstantState());
 
         Backend.signIn(cat);
         NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
