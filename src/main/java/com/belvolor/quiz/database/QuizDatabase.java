@@ -60,7 +60,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 	 * Creates the instance on first use and returns the same object afterwards. The context is
 	 * used only on that first call.
 	 */
-	public static QuizDatabase getInstance(Context context) {
+	public static synchronized QuizDatabase getInstance(Context context) {
 		if (instance == null) {
 			instance = new QuizDatabase(context);
 		}
@@ -231,6 +231,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 		// A cursor over an empty result is already after its last row, so a missing id returns
 		// null.
 		if (cursor == null || cursor.isAfterLast()) {
+			if (cursor != null) cursor.close();
 			return topic;
 		}
 		if (cursor.moveToFirst()) {
@@ -286,6 +287,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.query("UserProfile", UserProfileSummary.COLUMNS, null, null, null, null, null, null);
 		if (cursor == null || cursor.isAfterLast()) {
+			if (cursor != null) cursor.close();
 			return userProfileSummary;
 		}
 		if (cursor.moveToFirst()) {
@@ -333,6 +335,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 		                         "_id IS ?", new String[]{String.valueOf(id)},
 		                         null, null, null, null);
 		if (cursor == null || cursor.isAfterLast()) {
+			if (cursor != null) cursor.close();
 			return question;
 		}
 		if (cursor.moveToFirst()) {
@@ -473,6 +476,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
 		                         "_id IS ?", new String[]{String.valueOf(id)},
 		                         null, null, null, null);
 		if (cursor == null || cursor.isAfterLast()) {
+			if (cursor != null) cursor.close();
 			return mUserProfile;
 		}
 		if (cursor.moveToFirst()) {

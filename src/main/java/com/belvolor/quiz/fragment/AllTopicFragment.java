@@ -42,12 +42,9 @@ public class AllTopicFragment extends Fragment implements LoaderManager.LoaderCa
         return rootView;
     }
 
-    /**
-     * Calls super.onStart() rather than super.onResume().
-     */
     @Override
     public void onResume() {
-        super.onStart();
+        super.onResume();
         // Runs on every resume, so a fresh adapter replaces the previous one each time.
         initAdapterAndLoader();
     }

@@ -150,9 +150,9 @@ public class OtherUserExistsFragment extends Fragment implements LoaderManager.L
 
         otherUserExistsListView.setAdapter(historyAdapter);
         loaderManager = getActivity().getLoaderManager();
-        // Id 0 on the activity's manager; an existing loader with that id is reused and
-        // onCreateLoader is skipped.
-        loaderManager.initLoader(0, null, this);
+        // Id 0 on the activity's manager; restarting it queries this fragment's user and makes
+        // this fragment its callback.
+        loaderManager.restartLoader(0, null, this);
     }
 
     @Override

@@ -120,7 +120,8 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
      */
     @OnClick({R.id.topicDetailsUnFollowedFab})
     public void startFollowing() {
-
+        // Reloaded, so the toggle acts on the stored state rather than the one the screen was built with.
+        topicInfo = QuizDatabase.getInstance(getActivity().getApplicationContext()).getTopic(topicId);
         if (topicInfo.subscribed.equalsIgnoreCase("false")) {
             progressDialog.setMessage("Subscribing topic...");
             progressDialog.setCancelable(false);
