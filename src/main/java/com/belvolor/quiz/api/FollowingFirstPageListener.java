@@ -48,7 +48,9 @@ class FollowingFirstPageListener implements Response.Listener {
 			record.mquizProfileExists = owner.currentUser.optString("mquiz_profile_exists");
 
 			QuizDatabase.getInstance(owner.context).saveFollowing(record);
-			// This runs inside the loop, so N saved users start the service N times with "ok".
+		}
+		if (owner.users.length() > 0)
+		{
 			owner.notifyOk();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.belvolor.quiz.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -79,7 +80,7 @@ public class TestHistoryLoader extends Job {
         // The device's default zone ID is sent as it is, e.g. "Europe/Paris" gives
         // "?timezone=Europe/Paris".
         JsonObjectRequest request = new TestHistoryRequest(this, Request.Method.GET,
-                "https://api.quiz-platform.example/mquiz/v1/mobile-participation-report/current-user/test-history/?timezone=" + TimeZone.getDefault().getID(),
+                "https://api.quiz-platform.example/mquiz/v1/mobile-participation-report/current-user/test-history/?timezone=" + Uri.encode(TimeZone.getDefault().getID()),
                 new TestHistorySuccessListener(this),
                 new TestHistoryErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1));
@@ -92,7 +93,7 @@ public class TestHistoryLoader extends Job {
 
         // Later pages go to the page listeners, which treat an empty array as the end of the list.
         JsonObjectRequest request = new ApiKeyJsonRequest(this, Request.Method.GET,
-                "https://api.quiz-platform.example/mquiz/v1/mobile-participation-report/current-user/test-history/?timezone=" + TimeZone.getDefault().getID() + "&page=" + page,
+                "https://api.quiz-platform.example/mquiz/v1/mobile-participation-report/current-user/test-history/?timezone=" + Uri.encode(TimeZone.getDefault().getID()) + "&page=" + page,
                 new TestHistoryPageSuccessListener(this),
                 new TestHistoryPageErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1));

@@ -1,6 +1,7 @@
 package com.belvolor.quiz.api;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -61,7 +62,7 @@ public class TopicHistoryTask extends Job {
     private void fetchFirstPage () {
         RequestQueue queue = App.getRequestQueue(context);
         // The query carries the device's default time zone ID, for example "Europe/Berlin".
-        TopicHistoryRequest request = new TopicHistoryRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + TimeZone.getDefault().getID(), new TopicHistoryResponseListener(this), new TopicHistoryErrorListener(this));
+        TopicHistoryRequest request = new TopicHistoryRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + Uri.encode(TimeZone.getDefault().getID()), new TopicHistoryResponseListener(this), new TopicHistoryErrorListener(this));
         // With multiplier 1.0 the timeout doubles on each retry: up to four attempts, at 20, 40,
         // 80 and 160 seconds.
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
@@ -72,7 +73,7 @@ public class TopicHistoryTask extends Job {
         RequestQueue queue = App.getRequestQueue(context);
         // Same endpoint with the page number appended. The page listeners treat an empty result as
         // the end of the list.
-        TopicHistoryPageRequest request = new TopicHistoryPageRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + TimeZone.getDefault().getID() + "&page=" + String.valueOf(pageNum), new TopicHistoryPageListener(this), new TopicHistoryPageErrorListener(this));
+        TopicHistoryPageRequest request = new TopicHistoryPageRequest(this, Request.Method.GET, "https://api.quiz.example/mquiz/v1/mobile-participation-report/current-user/test-topic-history/?topic_id=" + topicId + "&timezone=" + Uri.encode(TimeZone.getDefault().getID()) + "&page=" + String.valueOf(pageNum), new TopicHistoryPageListener(this), new TopicHistoryPageErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0f));
         queue.add(request);
     }

@@ -25,8 +25,8 @@ class TopicListResponseListener implements Response.Listener {
 
     public void parseResponse(JSONObject jsonObject) {
         try {
-            // A missing "topics" key throws and is logged below. Nothing is saved and no status is
-            // sent.
+            // A missing "topics" key throws and is logged below. Nothing is saved and the error
+            // status is sent.
             task.topics = jsonObject.getJSONArray("topics");
             for (int i = 0; i < task.topics.length(); i++) {
                 task.topic = (JSONObject) task.topics.get(i);
@@ -42,10 +42,13 @@ class TopicListResponseListener implements Response.Listener {
                 topic.totalSubscribed = task.topic.optLong("subscribed_users");
                 topic.grayscaleIcon = task.topic.optString("grayscale_icon");
                 QuizDatabase.getInstance(task.context).saveTopic(topic);
+            }
+            if (task.topics.length() > 0) {
                 task.sendOkStatus();
             }
         } catch (JSONException e) {
             Log.e(task.tag, "onResponse", e);
+            task.sendErrorStatus();
         }
     }
 }

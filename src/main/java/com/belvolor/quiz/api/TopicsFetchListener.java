@@ -30,6 +30,7 @@ class TopicsFetchListener implements Response.Listener {
         try {
 
             // A missing or non-array "topics" key throws JSONException, and then nothing is saved.
+            // One ok status follows the saved page.
             screen.topics = response.getJSONArray("topics");
 
             // An empty array is only logged. No row is saved and no status is sent.
@@ -44,19 +45,19 @@ class TopicsFetchListener implements Response.Listener {
                     topic.name = screen.topic.optString("name");
                     topic.title = screen.topic.optString("title");
                     topic.description = screen.topic.optString("description");
-                    // Unlike the other fields, "icon" is required. A missing value throws and
-                    // stops the loop, and topics saved before it stay saved.
+                    // Unlike the other fields, "icon" is required. A missing value throws, stops
+                    // the loop and sends the error status; topics saved before it stay saved.
                     topic.icon = screen.topic.getString("icon");
                     topic.coverImage = screen.topic.optString("cover_image");
                     topic.totalSubscribed = screen.topic.optLong("subscribed_users");
 
                     QuizDatabase.getInstance(screen.context).saveTopic(topic);
-
-                    screen.sendOkStatus();
                 }
+                screen.sendOkStatus();
             }
         } catch (JSONException e) {
             Log.e(screen.tag, "onResponse", e);
+            screen.sendErrorStatus();
         }
     }
 

@@ -28,8 +28,8 @@ class UserListResponseListener implements Response.Listener {
             owner.progressBar.setVisibility(View.GONE);
         }
         owner.followers = jsonObject.optJSONArray("objects");
-        // An empty list sends only the empty status. The loop below then runs zero times, so no ok
-        // status follows.
+        // An empty list sends only the empty status; any other sends one ok status once all are
+        // saved.
         if(owner.followers.length() == 0) {
             owner.sendEmptyStatus();
         }
@@ -45,6 +45,8 @@ class UserListResponseListener implements Response.Listener {
             leaderboardEntry.following = owner.followerObject.optString("following");
             leaderboardEntry.mquizProfileExists = owner.followerObject.optString("mquiz_profile_exists");
             QuizDatabase.getInstance(owner.context).saveFollowers(leaderboardEntry);
+        }
+        if (owner.followers.length() > 0) {
             owner.sendOkStatus();
         }
     }
