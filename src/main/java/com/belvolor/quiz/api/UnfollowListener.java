@@ -33,6 +33,9 @@ class UnfollowListener implements Response.Listener {
         }
 
         job.unfollowUserJson = jsonObject.optJSONObject("unfollow_user_details");
+        if (job.unfollowUserJson == null) {
+            return;
+        }
 
         userProfile.id = job.unfollowUserJson.optLong("user_id");
         userProfile.userAvatar = job.unfollowUserJson.optString("avatar");

@@ -107,6 +107,7 @@ public class ApiJobsTest {
         assertEquals("error", shadowOf(context).getNextStartedService().getStringExtra("status"));
 
         new FollowUserListener(new FollowUserTask(context, 5, null, null, null, null)).onResponse(new JSONObject());
+        new UnfollowListener(new UnfollowJob(context, 5, null, null, null, null)).onResponse(new JSONObject());
         assertEquals("", database.getUserOtherProfile(5).following);
     }
 
