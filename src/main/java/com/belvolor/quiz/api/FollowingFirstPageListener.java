@@ -30,12 +30,6 @@ class FollowingFirstPageListener implements Response.Listener {
 			owner.progressBar.setVisibility(View.GONE);
 		}
 		owner.users = jsonResponse.optJSONArray("objects");
-		// An empty list sends "empty" and then skips the loop, so no "ok" follows it.
-		if (owner.users.length() == 0)
-		{
-			owner.notifyEmpty();
-		}
-
 		for (int i = 0; i < owner.users.length(); i++) {
 			LeaderboardRecord record = new LeaderboardRecord();
 			owner.currentUser = owner.users.optJSONObject(i);
@@ -49,7 +43,12 @@ class FollowingFirstPageListener implements Response.Listener {
 
 			QuizDatabase.getInstance(owner.context).saveFollowing(record);
 		}
-		if (owner.users.length() > 0)
+		// An empty list sends "empty"; any other sends one "ok" once all are saved.
+		if (owner.users.length() == 0)
+		{
+			owner.notifyEmpty();
+		}
+		else
 		{
 			owner.notifyOk();
 		}

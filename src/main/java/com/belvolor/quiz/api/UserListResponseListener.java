@@ -28,11 +28,6 @@ class UserListResponseListener implements Response.Listener {
             owner.progressBar.setVisibility(View.GONE);
         }
         owner.followers = jsonObject.optJSONArray("objects");
-        // An empty list sends only the empty status; any other sends one ok status once all are
-        // saved.
-        if(owner.followers.length() == 0) {
-            owner.sendEmptyStatus();
-        }
         for (int i = 0; i < owner.followers.length(); i++) {
             LeaderboardEntry leaderboardEntry = new LeaderboardEntry();
             owner.followerObject = owner.followers.optJSONObject(i);
@@ -46,7 +41,11 @@ class UserListResponseListener implements Response.Listener {
             leaderboardEntry.mquizProfileExists = owner.followerObject.optString("mquiz_profile_exists");
             QuizDatabase.getInstance(owner.context).saveFollowers(leaderboardEntry);
         }
-        if (owner.followers.length() > 0) {
+        // An empty list sends only the empty status; any other sends one ok status once all are
+        // saved.
+        if(owner.followers.length() == 0) {
+            owner.sendEmptyStatus();
+        } else {
             owner.sendOkStatus();
         }
     }
