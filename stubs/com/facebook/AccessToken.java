@@ -12,8 +12,7 @@ public class AccessToken {
         this.token = "facebook:" + accountName;
     }
 
-    /** getCurrentAccessToken() */
-    public static AccessToken a() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
@@ -21,8 +20,7 @@ public class AccessToken {
         current = token;
     }
 
-    /** getToken() */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

@@ -24,25 +24,21 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    /** newMeRequest(AccessToken, GraphJSONObjectCallback) */
-    public static GraphRequest a(AccessToken accessToken, GraphJSONObjectCallback callback) {
+    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         return new GraphRequest(accessToken, callback);
     }
 
-    /** setParameters(Bundle) */
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    /** executeBatchAsync(GraphRequest...) */
-    public static void b(GraphRequest... requests) {
+    public static void executeBatchAsync(GraphRequest... requests) {
         for (GraphRequest request : requests) {
-            request.j();
+            request.executeAsync();
         }
     }
 
-    /** executeAsync() */
-    public void j() {
+    public void executeAsync() {
         new Handler(Looper.getMainLooper()).post(() -> {
             JSONObject me = me();
             callback.onCompleted(me, new GraphResponse(me));

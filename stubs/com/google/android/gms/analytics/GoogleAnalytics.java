@@ -12,8 +12,7 @@ public class GoogleAnalytics {
         return new GoogleAnalytics();
     }
 
-    /** setDryRun(boolean) */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
         this.dryRun = dryRun;
     }
 

@@ -13,13 +13,11 @@ public class Tracker {
         Log.d("Analytics", String.valueOf(hit));
     }
 
-    /** enableExceptionReporting(boolean) */
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
         exceptionReporting = enabled;
     }
 
-    /** enableAutoActivityTracking(boolean) */
-    public void c(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
         autoActivityTracking = enabled;
     }
 }

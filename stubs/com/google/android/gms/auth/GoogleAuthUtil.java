@@ -11,12 +11,12 @@ import java.io.IOException;
 public class GoogleAuthUtil {
 
     public static String getToken(Context context, String accountName, String scope)
-            throws IOException, UserRecoverableAuthException, a_2 {
+            throws IOException, UserRecoverableAuthException, GoogleAuthException {
         for (Account account : AccountManager.get(context).getAccounts()) {
             if (account.name.equals(accountName)) {
                 return "google:" + accountName;
             }
         }
-        throw new a_2("No such account on the device: " + accountName);
+        throw new GoogleAuthException("No such account on the device: " + accountName);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.auth;
 
 import android.content.Intent;
 
-public class UserRecoverableAuthException extends a_2 {
+public class UserRecoverableAuthException extends GoogleAuthException {
     final Intent intent;
 
     public UserRecoverableAuthException(String message, Intent intent) {

@@ -11,13 +11,12 @@ public class ConnectionResult {
         this.errorCode = errorCode;
     }
 
-    /** hasResolution(): the stand-in has no screen that could resolve a failure. */
-    public boolean a() {
+    /** The stand-in has no screen that could resolve a failure. */
+    public boolean hasResolution() {
         return false;
     }
 
-    /** getResolution() */
-    public android.app.PendingIntent d() {
+    public android.app.PendingIntent getResolution() {
         return null;
     }
 }

@@ -2,29 +2,34 @@
 // and the people and account calls ask the client that a connected GoogleApiClient holds.
 package com.google.android.gms.plus;
 
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.plus.internal.PlusClientImpl;
+import com.google.android.gms.plus.model.people.Person;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public final class Plus {
-    public static final g API = new e();
+    public static final Api.ClientBuilder API = new e();
     public static final String SCOPE_PLUS_LOGIN = "https://www.googleapis.com/auth/plus.login";
     public static final People PeopleApi = new People();
-    public static final Account AccountApi = new Account();
+    public static final Account AccountApi = apiClient -> client(apiClient) == null ? null : client(apiClient).getAccountName();
 
-    static com.google.android.gms.plus.internal.g client(n apiClient) {
-        return (com.google.android.gms.plus.internal.g) apiClient.getClient(API);
+    static PlusClientImpl client(GoogleApiClient apiClient) {
+        return (PlusClientImpl) apiClient.getClient(API);
     }
 
     public static class People {
-        /** getCurrentPerson(client): null while the client is not connected. */
-        public com.google.android.gms.plus.a.a.a_2 a(n apiClient) {
+        /** Null while the client is not connected. */
+        public Person getCurrentPerson(GoogleApiClient apiClient) {
             return client(apiClient) == null ? null : client(apiClient).getCurrentPerson();
         }
     }
 
-    public static class Account {
-        public String getAccountName(n apiClient) {
-            return client(apiClient) == null ? null : client(apiClient).getAccountName();
-        }
+    /** The options that plus/e.java builds a client with. */
+    public static class PlusOptions {
+        /** The app activity types that the client may write; none here. */
+        public final Set<String> visibleActivities = new HashSet<>();
     }
 }

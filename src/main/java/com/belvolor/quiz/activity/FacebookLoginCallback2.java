@@ -45,7 +45,7 @@ class FacebookLoginCallback2 implements GraphRequest.GraphJSONObjectCallback {
             App.setUserLastName(lastName);
             App.setUserPicUrl(profilePicture);
 
-            String facebookToken = AccessToken.a().b();
+            String facebookToken = AccessToken.getCurrentAccessToken().getToken();
 
             JSONObject params = new JSONObject();
             // If a put fails, the error is logged and the request still goes out with the fields

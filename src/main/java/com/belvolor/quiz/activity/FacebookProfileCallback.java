@@ -53,7 +53,7 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         App.setUserPicUrl(userProfilePicUrl);
 
         // get access token
-        String accessToken = AccessToken.a().b();
+        String accessToken = AccessToken.getCurrentAccessToken().getToken();
         JSONObject facebookAccessTokenJson = new JSONObject();
 
         // put access token in json

@@ -22,7 +22,7 @@ class GoogleLoginErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Called first for every error type, before the log line and the toast.
         task.activity.progressDialog.cancel();
-        task.activity.googleApiClient.c();
+        task.activity.googleApiClient.disconnect();
         Log.e(task.activity.tag, "GoogleToken.onPostExecute.Volley.onError", volleyError);
 
         // Checks run in this order and the first match wins. An error that matches none of them is

@@ -28,7 +28,7 @@ class GoogleLoginErrorListener2 implements
     @Override
     public void onErrorResponse(VolleyError error) {
         task.activity.progressDialog.cancel();
-        task.activity.googleApiClient.c();
+        task.activity.googleApiClient.disconnect();
         Log.e(
                 task.activity.screenName,
                 "onPostExecute.VolleyError",

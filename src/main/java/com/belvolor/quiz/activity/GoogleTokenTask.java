@@ -45,7 +45,7 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
         } catch (IOException ioException) {
             Log.e(activity.tag, "GoogleToken.doInBackground", ioException);
 
-        } catch (com.google.android.gms.auth.a_2 googleAuthException) {
+        } catch (com.google.android.gms.auth.GoogleAuthException googleAuthException) {
             Log.e(activity.tag, "GoogleToken.doInBackground", googleAuthException);
         }
         return null;

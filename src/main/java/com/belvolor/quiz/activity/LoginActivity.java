@@ -49,14 +49,14 @@ import com.google.android.gms.analytics.HitBuilders;
  * below.
  */
 public class LoginActivity extends TrackedActivity implements ActivityCompat.OnRequestPermissionsResultCallback,
-        com.google.android.gms.common.api.q, com.google.android.gms.common.api.r {
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     private static String[] ACCOUNT_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
     JobManager loginService;
     boolean isResolvingError;
     final String tag = getClass().getSimpleName();
-    com.google.android.gms.common.api.n googleApiClient;
-    com.facebook.l facebookLoginManager;
+    com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+    com.facebook.CallbackManager facebookLoginManager;
     UserProfileSummary userManager;
     /**
      * Requested from Facebook on each startFacebookLogin call.
@@ -103,8 +103,8 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         progressDialog.setMessage("Connecting Facebook servers...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        com.facebook.login.r.a().a(LoginActivity.this, facebookPermissions);
-        com.facebook.login.r.a().a(facebookLoginManager, new FacebookLoginResultHandler(LoginActivity.this));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, facebookPermissions);
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookLoginManager, new FacebookLoginResultHandler(LoginActivity.this));
     }
 
     /**
@@ -112,37 +112,37 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
      * in...".
      */
     final void requestFacebookUser() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookLoginCallback2(LoginActivity.this));
         progressDialog.setMessage("Logging in...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        request.j();
+        request.executeAsync();
     }
 
     final void fetchFacebookCover() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookCoverCallback(LoginActivity.this));
 
         // The "fields" parameter limits the response to the cover field only.
         Bundle parameters = new Bundle();
         parameters.putString("fields", "cover");
-        request.a(parameters);
-        GraphRequest.b(request);
+        request.setParameters(parameters);
+        GraphRequest.executeBatchAsync(request);
     }
 
     final void fetchFacebookEmail() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookEmailCallback(LoginActivity.this));
 
         // Asks only for the email field, separately from the cover request.
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
-        request.a(parameters);
-        GraphRequest.b(request);
+        request.setParameters(parameters);
+        GraphRequest.executeBatchAsync(request);
     }
 
     /**
@@ -190,7 +190,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         progressDialog.setMessage("Connecting Google servers...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     private void requestAccountsPermission() {
@@ -216,8 +216,8 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.w.a(getApplicationContext());
-        facebookLoginManager = com.facebook.m.a();
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        facebookLoginManager = com.facebook.CallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         String source = "";
@@ -239,29 +239,29 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         loginToolBar.setNavigationIcon(R.drawable.ic_back_white);
         loginToolBar.bringToFront();
         loginToolBar.setNavigationOnClickListener(new LoginBackClickListener(LoginActivity.this));
-        googleApiClient = new com.google.android.gms.common.api.o(this).
-                a((com.google.android.gms.common.api.q) this).
-                a((com.google.android.gms.common.api.r) this).
-                a(com.google.android.gms.plus.Plus.API).
-                a(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).
-                b();
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).
+                addConnectionCallbacks(this).
+                addOnConnectionFailedListener(this).
+                addApi(com.google.android.gms.plus.Plus.API).
+                addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).
+                build();
 
         // Must exist before any click handler or Google callback runs, since all of them show or
         // cancel it.
         progressDialog = new ProgressDialog(LoginActivity.this);
         progressDialog.setOnShowListener(new ProgressDialogShowListener(LoginActivity.this));
-        com.facebook.login.r.a().a(facebookLoginManager, new FacebookLoginCallback(LoginActivity.this));
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookLoginManager, new FacebookLoginCallback(LoginActivity.this));
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (googleApiClient.d()) googleApiClient.c();
+        if (googleApiClient.isConnected()) googleApiClient.disconnect();
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         progressDialog.cancel();
         isLoginInProgress = false;
         new GoogleTokenTask(LoginActivity.this).execute();
@@ -270,19 +270,19 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
 
     private void fetchGoogleProfile() {
         // When no person is returned, nothing is stored in App.
-        if (com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient) != null) {
-            com.google.android.gms.plus.a.a.a_2 currentPerson = com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient);
-            App.setUserFullName(currentPerson.g());
-            App.setUserFirstName(currentPerson.k().f());
-            App.setUserLastName(currentPerson.k().e());
+        if (com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient) != null) {
+            com.google.android.gms.plus.model.people.Person currentPerson = com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient);
+            App.setUserFullName(currentPerson.getDisplayName());
+            App.setUserFirstName(currentPerson.getName().getGivenName());
+            App.setUserLastName(currentPerson.getName().getFamilyName());
             App.setUserEmail(com.google.android.gms.plus.Plus.AccountApi.getAccountName(googleApiClient));
             // Only 0 and 1 set a gender. Any other value leaves the stored gender as it was.
-            if (currentPerson.h() == 0)
+            if (currentPerson.getGender() == 0)
                 App.setUserGender("Male");
-            else if (currentPerson.h() == 1)
+            else if (currentPerson.getGender() == 1)
                 App.setUserGender("Female");
-            if (currentPerson.j()) {
-                String imageUrl = currentPerson.i().e();
+            if (currentPerson.hasImage()) {
+                String imageUrl = currentPerson.getImage().getUrl();
                 // Drops "?sz=50" and everything after it, then asks for size 500, e.g.
                 // "x.jpg?sz=50" becomes "x.jpg?sz=500". An already enlarged "x.jpg?sz=500" splits
                 // to "x.jpg" and comes out unchanged.
@@ -290,32 +290,32 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
                 imageUrl = split + "?sz=500";
                 App.setUserPicUrl(imageUrl);
             }
-            if (currentPerson.f())
-                App.setUserCover(currentPerson.e().e().e());
+            if (currentPerson.hasCover())
+                App.setUserCover(currentPerson.getCover().getCoverPhoto().getUrl());
         }
     }
 
     @Override
-    public void a(int i) {
-        // Calls b() on the client again, as connectGoogle does.
-        googleApiClient.b();
+    public void onConnectionSuspended(int i) {
+        // Calls connect() on the client again, as connectGoogle does.
+        googleApiClient.connect();
     }
 
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         // While a resolution is in flight, further failures are ignored so only one resolution
         // screen is launched.
         if (!isResolvingError) {
-            if (result.a()) {
+            if (result.hasResolution()) {
                 try {
                     isResolvingError = true;
                     // Request code 0 is what onActivityResult checks to clear isResolvingError.
-                    startIntentSenderForResult(result.d().getIntentSender(), 0, null, 0, 0, 0);
+                    startIntentSenderForResult(result.getResolution().getIntentSender(), 0, null, 0, 0, 0);
                 } catch (IntentSender.SendIntentException etc) {
-                    // Sending failed, so the flag is reset before calling b() again.
+                    // Sending failed, so the flag is reset before calling connect() again.
                     isResolvingError = false;
-                    googleApiClient.b();
+                    googleApiClient.connect();
                 }
             } else {
                 progressDialog.cancel();
@@ -326,11 +326,11 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is handed to facebookLoginManager first, whatever its request code.
-        facebookLoginManager.a(requestCode, resultCode, data);
+        facebookLoginManager.onActivityResult(requestCode, resultCode, data);
         // Request code 0 clears isResolvingError. Only RESULT_OK connects again.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             isResolvingError = false;
-            googleApiClient.b();
+            googleApiClient.connect();
         } else if (requestCode == 0) {
             isResolvingError = false;
             progressDialog.cancel();

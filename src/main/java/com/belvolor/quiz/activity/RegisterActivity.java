@@ -45,7 +45,7 @@ import com.google.android.gms.analytics.HitBuilders;
  * Sign-up screen offering Facebook or Google login. Google results arrive through the three a(...)
  * overrides below, and job results arrive through two local broadcast receivers.
  */
-public class RegisterActivity extends TrackedActivity implements com.google.android.gms.common.api.q, com.google.android.gms.common.api.r{
+public class RegisterActivity extends TrackedActivity implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener{
 
     @Bind(R.id.registerAlmostTextView) TextView registerAlmostTextView;
     @Bind(R.id.registerCreateTextView) TextView registerCreateTextView;
@@ -62,14 +62,14 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
 
     List facebookPermissions = Arrays.asList("public_profile", "email", "user_about_me");
 
-    com.facebook.l facebookCallbackManager;
+    com.facebook.CallbackManager facebookCallbackManager;
 
     /**
      * The runtime class name serves as the log tag and as the analytics label prefix.
      */
     final String screenName = getClass().getSimpleName();
 
-    com.google.android.gms.common.api.n googleApiClient;
+    com.google.android.gms.common.api.GoogleApiClient googleApiClient;
     private boolean connecting;
     boolean resolvingError;
     private static String[] REQUIRED_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
@@ -99,38 +99,38 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
         progressDialog.setMessage("Connecting Facebook servers...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        com.facebook.login.r.a().a(RegisterActivity.this, facebookPermissions);
-        com.facebook.login.r.a().a(facebookCallbackManager, new FacebookLoginListener(this));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(RegisterActivity.this, facebookPermissions);
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginListener(this));
     }
 
     final void loginWithFacebook() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookProfileCallback(this));
         progressDialog.setMessage("Logging in...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        request.j();
+        request.executeAsync();
     }
 
     final void fetchFacebookCover() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookCoverCallback2(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "cover");
-        request.a(parameters);
-        GraphRequest.b(request);
+        request.setParameters(parameters);
+        GraphRequest.executeBatchAsync(request);
     }
 
     final void fetchFacebookEmail() {
-        GraphRequest request = GraphRequest.a(
-                AccessToken.a(),
+        GraphRequest request = GraphRequest.newMeRequest(
+                AccessToken.getCurrentAccessToken(),
                 new FacebookEmailCallback2(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
-        request.a(parameters);
-        GraphRequest.b(request);
+        request.setParameters(parameters);
+        GraphRequest.executeBatchAsync(request);
     }
 
     /**
@@ -187,7 +187,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
         progressDialog.setMessage("Connecting Google servers...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     final static int REQUEST_GET_ACCOUNTS_PERMISSION = 0;
@@ -214,8 +214,8 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.facebook.w.a(getApplicationContext());
-        facebookCallbackManager = com.facebook.m.a();
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
 
@@ -241,31 +241,31 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
         registerToolBar.bringToFront();
         registerToolBar.setNavigationOnClickListener(new BackClickListener(this));
 
-        googleApiClient = new com.google.android.gms.common.api.o(this)
-                .a((com.google.android.gms.common.api.q) this)
-                .a((com.google.android.gms.common.api.r) this)
-                .a(com.google.android.gms.plus.Plus.API)
-                .a(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
-                .b();
+        googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(com.google.android.gms.plus.Plus.API)
+                .addScope(com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN)
+                .build();
 
         // Every connect and login method uses this dialog, so none may run before onCreate.
         progressDialog = new ProgressDialog(this);
 
         progressDialog.setOnShowListener(new ProgressDialogShowListener2(this));
 
-            com.facebook.login.r.a().a( facebookCallbackManager , new FacebookLoginCallback3(this));
+            com.facebook.login.LoginManager.getInstance().registerCallback( facebookCallbackManager , new FacebookLoginCallback3(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (googleApiClient.d()) {
-            googleApiClient.c();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         progressDialog.cancel();
         connecting = false;
         new GoogleTokenTask2(this).execute();
@@ -274,24 +274,24 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
 
     private void fillUserProfile(){
         // When the lookup returns null, no App field is touched.
-        if (com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient)!=null){
-            com.google.android.gms.plus.a.a.a_2 personData=com.google.android.gms.plus.Plus.PeopleApi.a(googleApiClient);
+        if (com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient)!=null){
+            com.google.android.gms.plus.model.people.Person personData=com.google.android.gms.plus.Plus.PeopleApi.getCurrentPerson(googleApiClient);
 
-            App.setUserFullName(personData.g());
-            App.setUserFirstName(personData.k().f());
-            App.setUserLastName(personData.k().e());
+            App.setUserFullName(personData.getDisplayName());
+            App.setUserFirstName(personData.getName().getGivenName());
+            App.setUserLastName(personData.getName().getFamilyName());
             App.setUserEmail(com.google.android.gms.plus.Plus.AccountApi.getAccountName(googleApiClient));
 
             // Values other than 0 and 1 leave the stored gender unchanged.
-            if(personData.h()==0)
+            if(personData.getGender()==0)
                 App.setUserGender("Male");
 
-            else if(personData.h()==1)
+            else if(personData.getGender()==1)
                 App.setUserGender("Female");
 
-            if(personData.j()){
+            if(personData.hasImage()){
                 // ask for a 500px image instead of the default 50px one
-                String profilePhoto=personData.i().e();
+                String profilePhoto=personData.getImage().getUrl();
                 // The regex escapes "?", so this splits on the literal "?sz=50". For example,
                 // "photo.jpg?sz=50" becomes "photo.jpg?sz=500". A URL without "?sz=50" keeps its
                 // whole text in part[0] and still gets "?sz=500" appended.
@@ -300,30 +300,30 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
                 App.setUserPicUrl(newPhoto);
             }
 
-            if (personData.f()){
-                String url=personData.e().e().e();
+            if (personData.hasCover()){
+                String url=personData.getCover().getCoverPhoto().getUrl();
                 App.setUserCover(url);
             }
 
         }
     }
     @Override
-    public void a(int i) {
-        googleApiClient.b();
+    public void onConnectionSuspended(int i) {
+        googleApiClient.connect();
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // resolvingError keeps a second resolution screen from starting while one is showing. It
         // is cleared when sending fails below, or on request code 0 in onActivityResult.
-        if (!resolvingError && connectionResult.a()) {
+        if (!resolvingError && connectionResult.hasResolution()) {
             try {
                 resolvingError = true;
                 // Request code 0 must match the check in onActivityResult.
-                startIntentSenderForResult(connectionResult.d().getIntentSender(), 0, null, 0, 0, 0);
+                startIntentSenderForResult(connectionResult.getResolution().getIntentSender(), 0, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
                 resolvingError = false;
-                googleApiClient.b();
+                googleApiClient.connect();
             }
         } else if (!resolvingError) {
             progressDialog.cancel();
@@ -335,13 +335,13 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the Facebook callback manager first, because the Facebook login
         // screen also returns here.
-        facebookCallbackManager.a(requestCode, resultCode, data);
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
 
         // Code 0 clears resolvingError. Only RESULT_OK connects again; a cancelled resolution
         // closes the dialog.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             resolvingError = false;
-            googleApiClient.b();
+            googleApiClient.connect();
         } else if (requestCode == 0) {
             resolvingError = false;
             progressDialog.cancel();

@@ -6,12 +6,12 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
-import b.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
-import com.a.a.b_2;
+import com.crashlytics.android.Crashlytics;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.a.a.c.s;
+import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.belvolor.quiz.R;
@@ -202,19 +202,19 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        f.a(this, new b_2().a(new s().a(false).a()).a());
+        Fabric.with(this, new Crashlytics.Builder().core(new CrashlyticsCore.Builder().disabled(false).build()).build());
 
         // Because the tracker is static, this setup runs only while no tracker exists in the
         // process.
         if (tracker == null) {
             analytics = GoogleAnalytics.getInstance(this);
             mixpanel = MixpanelAPI.getInstance(getApplicationContext(), "YOUR_MIXPANEL_TOKEN");
-            analytics.a(false);
+            analytics.setDryRun(false);
             tracker = analytics.newTracker(R.xml.track_app);
 
-            tracker.a(true);
+            tracker.enableExceptionReporting(true);
 
-            tracker.c(true);
+            tracker.enableAutoActivityTracking(true);
 
             analytics.enableAutoActivityReports(this);
         }

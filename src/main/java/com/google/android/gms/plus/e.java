@@ -4,31 +4,30 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.c.kj;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.internal.u;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.plus.internal.PlusCommonExtras;
 import com.google.android.gms.plus.internal.PlusSession;
 
 /**
- * Builds the client for this API from an f options object, or from none.
+ * Builds the client for this API from a PlusOptions object, or from none.
  */
-final class e extends com.google.android.gms.common.api.g {
+final class e extends com.google.android.gms.common.api.Api.ClientBuilder {
     @Override
-    public com.google.android.gms.common.api.h a(Context context, Looper looper, u clientSettings, Object plusOptions, q connectedListener, r connectionFailedListener) {
-        // Options must be an f or null; any other type throws ClassCastException here.
-        return a(context, looper, clientSettings, (f) plusOptions, connectedListener, connectionFailedListener);
+    public com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object plusOptions, GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        // Options must be a PlusOptions or null; any other type throws ClassCastException here.
+        return buildClient(context, looper, clientSettings, (Plus.PlusOptions) plusOptions, connectedListener, connectionFailedListener);
     }
 
     @Override
-    public int a() {
+    public int getPriority() {
         return 2;
     }
 
-    public com.google.android.gms.plus.internal.g a(Context context, Looper looper, u clientSettings, f plusOptions, q connectedListener, r connectionFailedListener) {
-        // A null options object falls back to a default f, so callers may omit options.
-        f options = plusOptions == null ? new f() : plusOptions;
+    public com.google.android.gms.plus.internal.PlusClientImpl buildClient(Context context, Looper looper, ClientSettings clientSettings, Plus.PlusOptions plusOptions, GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+        // A null options object falls back to a default PlusOptions, so callers may omit options.
+        Plus.PlusOptions options = plusOptions == null ? new Plus.PlusOptions() : plusOptions;
         // The package name fills both package slots, and the second string array is always empty.
-        return new com.google.android.gms.plus.internal.g(context, looper, clientSettings, new PlusSession(clientSettings.b().name, kj.a(clientSettings.d()), (String[]) options.b.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectedListener, connectionFailedListener);
+        return new com.google.android.gms.plus.internal.PlusClientImpl(context, looper, clientSettings, new PlusSession(clientSettings.getAccountOrDefault().name, kj.a(clientSettings.getAllRequestedScopes()), (String[]) options.visibleActivities.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectedListener, connectionFailedListener);
     }
 }

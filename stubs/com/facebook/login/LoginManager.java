@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's LoginManager, under the name the code calls. A login succeeds
+// Stand-in for the Facebook SDK's LoginManager. A login succeeds
 // for the first account that the device holds (AccountManager), with an access token made from it;
 // with no account it is cancelled. The outcome reaches the callback that was registered last, on
 // the main looper, as after the real login screen. No network is used.
@@ -12,27 +12,24 @@ import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
-import com.facebook.l;
+import com.facebook.CallbackManager;
 
 import java.util.Collection;
 
-public class r {
-    static final r instance = new r();
-    l callbackManager;
+public class LoginManager {
+    static final LoginManager instance = new LoginManager();
+    CallbackManager callbackManager;
 
-    /** getInstance() */
-    public static r a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    /** registerCallback(CallbackManager, FacebookCallback) */
-    public void a(l callbackManager, FacebookCallback<LoginResult> callback) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         callbackManager.loginCallback = callback;
         this.callbackManager = callbackManager;
     }
 
-    /** logInWithReadPermissions(Activity, Collection) */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Account[] accounts = AccountManager.get(activity).getAccounts();
         new Handler(Looper.getMainLooper()).post(() -> {
             FacebookCallback<LoginResult> callback = callbackManager.loginCallback;

@@ -5,22 +5,20 @@ import android.accounts.Account;
 
 import java.util.Set;
 
-public class u {
+public class ClientSettings {
     final Account account;
     final Set<String> scopes;
 
-    public u(Account account, Set<String> scopes) {
+    public ClientSettings(Account account, Set<String> scopes) {
         this.account = account;
         this.scopes = scopes;
     }
 
-    /** getAccountOrDefault() */
-    public Account b() {
+    public Account getAccountOrDefault() {
         return account;
     }
 
-    /** getAllRequestedScopes() */
-    public Set<String> d() {
+    public Set<String> getAllRequestedScopes() {
         return scopes;
     }
 }
