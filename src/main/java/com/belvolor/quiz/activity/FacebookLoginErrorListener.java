@@ -16,9 +16,9 @@ import com.android.volley.VolleyError;
  * toast.
  */
 class FacebookLoginErrorListener implements Response.ErrorListener {
-    final FacebookLoginCallback2 callback;
+    final FacebookLoginProfileCallback callback;
 
-    FacebookLoginErrorListener(FacebookLoginCallback2 callback) {
+    FacebookLoginErrorListener(FacebookLoginProfileCallback callback) {
         this.callback = callback;
     }
 

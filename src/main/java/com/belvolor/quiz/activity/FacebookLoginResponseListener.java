@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import com.google.android.gms.analytics.HitBuilders;
 
 class FacebookLoginResponseListener implements Response.Listener {
-    final FacebookLoginCallback2 callback;
+    final FacebookLoginProfileCallback callback;
 
-    FacebookLoginResponseListener(FacebookLoginCallback2 callback) {
+    FacebookLoginResponseListener(FacebookLoginProfileCallback callback) {
         this.callback = callback;
     }
 

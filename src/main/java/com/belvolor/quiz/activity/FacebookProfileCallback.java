@@ -83,8 +83,8 @@ class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
         // Every call shares the app's one request queue.
         JsonObjectRequest facebookRequest = new JsonObjectRequest(Request.Method.POST,
                 "https://api.quizapp.example/mobile/api/v1/signup/facebook-login/", facebookAccessTokenJson,
-                new FacebookLoginResponseListener2(this),
-                new FacebookLoginErrorListener2(this));
+                new RegisterFacebookLoginResponseListener(this),
+                new RegisterFacebookLoginErrorListener(this));
         // Volley adds timeout times multiplier after each retry. With 1.0 the waits are 20, 40, 80
         // and 160 s over the first try plus 3 retries.
         facebookRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 3, 1.0F));

@@ -34,7 +34,7 @@ import com.belvolor.quiz.provider.FollowersProvider;
 public class FollowersActivity extends TrackedActivity implements LoaderManager.LoaderCallbacks {
 
     UserProfileSummary preferences;
-    JobManager client;
+    JobManager jobManager;
     final String tag = this.getClass().getSimpleName();
 
     @Bind(R.id.followersToolBar) Toolbar followersToolBar;

@@ -15,8 +15,8 @@ class FollowersLoadMoreListener extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.client = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
-        activity.client.addJobInBackground(new FollowersLoader(activity.getApplicationContext(), activity.followersListProgressBar, page));
+        activity.jobManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.jobManager.addJobInBackground(new FollowersLoader(activity.getApplicationContext(), activity.followersListProgressBar, page));
         return true;
     }
 }

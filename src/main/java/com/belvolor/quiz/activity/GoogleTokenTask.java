@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvolor.quiz.application.App;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.io.IOException;
@@ -57,9 +58,9 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
             return;
         }
 
-        JSONObject driveTokenPayload = new JSONObject();
+        JSONObject googleTokenPayload = new JSONObject();
         try {
-            driveTokenPayload.put("access_token", googleToken);
+            googleTokenPayload.put("access_token", googleToken);
         } catch (JSONException e) {
             Log.e(activity.tag, "GoogleToken.onPostExecute", e);
         }
@@ -71,13 +72,12 @@ class GoogleTokenTask extends AsyncTask<Void, Void, Void> {
         activity.progressDialog.show();
         RequestQueue requestQueue = App.getRequestQueue(activity.getApplicationContext());
 
-        // method 1 is POST
-        JsonObjectRequest driveLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/google-login/", driveTokenPayload, new GoogleLoginResponseListener(this), new GoogleLoginErrorListener(this));
+        JsonObjectRequest googleLoginRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quiz.example/mobile/api/v1/signup/google-login/", googleTokenPayload, new GoogleLoginResponseListener(this), new GoogleLoginErrorListener(this));
 
-        driveLoginRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
+        googleLoginRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 3,
                 1.0f));
 
-        requestQueue.add(driveLoginRequest);
+        requestQueue.add(googleLoginRequest);
     }
 }

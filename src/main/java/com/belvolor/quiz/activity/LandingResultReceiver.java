@@ -15,11 +15,11 @@ class LandingResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         int resultCode = intent.getIntExtra("resultCode", 0);
         if (resultCode == -1) {
-            Intent intent1 = new Intent(activity, LandingActivity.class);
+            Intent landingIntent = new Intent(activity, LandingActivity.class);
             // CLEAR_TASK together with NEW_TASK removes the login screens from the back stack, so
             // back cannot return to them.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(intent1);
+            landingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(landingIntent);
         }
     }
 }

@@ -45,9 +45,9 @@ public class LoginActivity$$ViewBinder implements ViewBinder<LoginActivity> {
     target.loginSignUpTextView = finder.castView(view, R.id.loginSignUpTextView, "field 'loginSignUpTextView'");
     view = finder.findRequiredView(source, R.id.loginToolBar, "field 'loginToolBar'");
     target.loginToolBar = finder.castView(view, R.id.loginToolBar, "field 'loginToolBar'");
-    view = finder.findRequiredView(source, R.id.loginLayout, "field 'mLayout'");
+    view = finder.findRequiredView(source, R.id.loginLayout, "field 'loginLayout'");
     // Assigned without a cast because the field is declared as View.
-    target.mLayout = view;
+    target.loginLayout = view;
   }
 
   /**
@@ -62,6 +62,6 @@ public class LoginActivity$$ViewBinder implements ViewBinder<LoginActivity> {
     target.loginNewTextView = null;
     target.loginSignUpTextView = null;
     target.loginToolBar = null;
-    target.mLayout = null;
+    target.loginLayout = null;
   }
 }

@@ -45,19 +45,19 @@ import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Drives Google and Facebook login, then job-based follow-up work, with one shared progressDialog.
- * It also implements the two Google client listener interfaces whose a(...) overrides appear
+ * It also implements the two Google client listener interfaces whose overrides appear
  * below.
  */
 public class LoginActivity extends TrackedActivity implements ActivityCompat.OnRequestPermissionsResultCallback,
         com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     private static String[] ACCOUNT_PERMISSIONS = {Manifest.permission.GET_ACCOUNTS};
-    JobManager loginService;
+    JobManager jobManager;
     boolean isResolvingError;
     final String tag = getClass().getSimpleName();
     com.google.android.gms.common.api.GoogleApiClient googleApiClient;
-    com.facebook.CallbackManager facebookLoginManager;
-    UserProfileSummary userManager;
+    com.facebook.CallbackManager facebookCallbackManager;
+    UserProfileSummary userProfile;
     /**
      * Requested from Facebook on each startFacebookLogin call.
      */
@@ -80,7 +80,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     @Bind(R.id.loginToolBar)
     Toolbar loginToolBar;
     @Bind(R.id.loginLayout)
-    View mLayout;
+    View loginLayout;
 
     private boolean isLoginInProgress;
     /**
@@ -104,7 +104,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         progressDialog.setCancelable(false);
         progressDialog.show();
         com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(LoginActivity.this, facebookPermissions);
-        com.facebook.login.LoginManager.getInstance().registerCallback(facebookLoginManager, new FacebookLoginResultHandler(LoginActivity.this));
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginResultHandler(LoginActivity.this));
     }
 
     /**
@@ -114,7 +114,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     final void requestFacebookUser() {
         GraphRequest request = GraphRequest.newMeRequest(
                 AccessToken.getCurrentAccessToken(),
-                new FacebookLoginCallback2(LoginActivity.this));
+                new FacebookLoginProfileCallback(LoginActivity.this));
         progressDialog.setMessage("Logging in...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -146,13 +146,13 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     }
 
     /**
-     * Each call replaces loginService with a new JobManager and a new job manager. The SubscribeJobTask
+     * Each call replaces jobManager with a new JobManager and a new job manager. The SubscribeJobTask
      * is handed progressDialog.
      */
     final void initLoginService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     /**
@@ -161,8 +161,8 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
      */
     final void initUserService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.addJobInBackground(new CurrentUserJob(getApplicationContext(), LoginActivity.class.getSimpleName()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), LoginActivity.class.getSimpleName()));
     }
 
 
@@ -199,7 +199,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         if (ActivityCompat.shouldShowRequestPermissionRationale(LoginActivity.this,
                 Manifest.permission.GET_ACCOUNTS)) {
 
-            Snackbar.make(mLayout, "Your list of Google accounts is needed to login with Google",
+            Snackbar.make(loginLayout, "Your list of Google accounts is needed to login with Google",
                     Snackbar.LENGTH_INDEFINITE).setAction("OK", new PermissionRequestClickListener(LoginActivity.this)).show();
         } else {
             // Request code 0 must match the check in onRequestPermissionsResult.
@@ -217,7 +217,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
-        facebookLoginManager = com.facebook.CallbackManager.Factory.create();
+        facebookCallbackManager = com.facebook.CallbackManager.Factory.create();
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         String source = "";
@@ -250,7 +250,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         // cancel it.
         progressDialog = new ProgressDialog(LoginActivity.this);
         progressDialog.setOnShowListener(new ProgressDialogShowListener(LoginActivity.this));
-        com.facebook.login.LoginManager.getInstance().registerCallback(facebookLoginManager, new FacebookLoginCallback(LoginActivity.this));
+        com.facebook.login.LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookLoginCallback(LoginActivity.this));
     }
 
 
@@ -312,7 +312,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
                     isResolvingError = true;
                     // Request code 0 is what onActivityResult checks to clear isResolvingError.
                     startIntentSenderForResult(result.getResolution().getIntentSender(), 0, null, 0, 0, 0);
-                } catch (IntentSender.SendIntentException etc) {
+                } catch (IntentSender.SendIntentException e) {
                     // Sending failed, so the flag is reset before calling connect() again.
                     isResolvingError = false;
                     googleApiClient.connect();
@@ -325,8 +325,8 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is handed to facebookLoginManager first, whatever its request code.
-        facebookLoginManager.onActivityResult(requestCode, resultCode, data);
+        // Every result is handed to facebookCallbackManager first, whatever its request code.
+        facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
         // Request code 0 clears isResolvingError. Only RESULT_OK connects again.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             isResolvingError = false;
@@ -355,9 +355,9 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
         IntentFilter filter = new IntentFilter("com.belvolor.quiz.service.JobReadyService");
         LocalBroadcastManager.getInstance(this.getApplicationContext())
                 .registerReceiver(jobReadyReceiver, filter);
-        IntentFilter filter1 = new IntentFilter("com.belvolor.quiz.service.UserProfileService");
+        IntentFilter userProfileFilter = new IntentFilter("com.belvolor.quiz.service.UserProfileService");
         LocalBroadcastManager.getInstance(this.getApplicationContext())
-                .registerReceiver(userProfileReceiver, filter1);
+                .registerReceiver(userProfileReceiver, userProfileFilter);
         // Runs on every resume, so a recoverable error dialog can reappear each time the activity
         // returns.
         checkPlayServices();
@@ -387,10 +387,10 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
             // Check if the only required permission has been granted
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Snackbar.make(mLayout, "Accounts permission granted",
+                Snackbar.make(loginLayout, "Accounts permission granted",
                         Snackbar.LENGTH_SHORT).show();
             } else {
-                Snackbar.make(mLayout, "Accounts permission was not granted",
+                Snackbar.make(loginLayout, "Accounts permission was not granted",
                         Snackbar.LENGTH_SHORT).show();
             }
 

@@ -22,8 +22,8 @@ class LoginSuccessReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         activity.progressDialog.dismiss();
         if (intent.getIntExtra("resultCode", 0) == Activity.RESULT_OK) {
-            activity.userManager = QuizDatabase.getInstance(activity.getApplicationContext()).getUserProfile();
-            App.setUserId(String.valueOf(activity.userManager.id));
+            activity.userProfile = QuizDatabase.getInstance(activity.getApplicationContext()).getUserProfile();
+            App.setUserId(String.valueOf(activity.userProfile.id));
             Intent landingIntent = new Intent(activity, LandingActivity.class);
             landingIntent.putExtra("Screen Source", "Login");
             landingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

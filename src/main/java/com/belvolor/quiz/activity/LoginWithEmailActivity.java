@@ -30,6 +30,7 @@ import com.belvolor.quiz.browser.BrowserLauncher;
 import com.belvolor.quiz.browser.WebActivityFallback;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.net.Authenticator;
@@ -41,7 +42,7 @@ import com.google.android.gms.analytics.HitBuilders;
  */
 public class LoginWithEmailActivity extends TrackedActivity {
 
-    JobManager loginService;
+    JobManager jobManager;
     final String tag = getClass().getSimpleName();
     @Bind(R.id.loginWithEmailToolBar)
     Toolbar loginWithEmailToolBar;
@@ -74,9 +75,9 @@ public class LoginWithEmailActivity extends TrackedActivity {
         IntentFilter filter = new IntentFilter("com.belvolor.quiz.service.JobReadyService");
         LocalBroadcastManager.getInstance(this.getApplicationContext())
                 .registerReceiver(jobReadyReceiver, filter);
-        IntentFilter filter1 = new IntentFilter("com.belvolor.quiz.service.UserProfileService");
+        IntentFilter userProfileFilter = new IntentFilter("com.belvolor.quiz.service.UserProfileService");
         LocalBroadcastManager.getInstance(this.getApplicationContext())
-                .registerReceiver(userProfileReceiver, filter1);
+                .registerReceiver(userProfileReceiver, userProfileFilter);
     }
 
     @OnClick(R.id.loginButton)
@@ -95,8 +96,8 @@ public class LoginWithEmailActivity extends TrackedActivity {
         progressDialog.show();
         // Every login attempt shares the app's one request queue.
         RequestQueue requestQueue = App.getRequestQueue(getApplicationContext());
-        // Method 0 is GET, with no request body.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://api.quizhost.example/mobile/api/v1/token/auth/?format=json", new EmailLoginResponseListener(LoginWithEmailActivity.this), new EmailLoginErrorListener(LoginWithEmailActivity.this));
+        // A GET, with no request body.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://api.quizhost.example/mobile/api/v1/token/auth/?format=json", new EmailLoginResponseListener(LoginWithEmailActivity.this), new EmailLoginErrorListener(LoginWithEmailActivity.this));
         // This Authenticator becomes the default for the whole process, replacing any earlier one.
         Authenticator.setDefault(new EmailPasswordAuthenticator(LoginWithEmailActivity.this));
 
@@ -108,8 +109,8 @@ public class LoginWithEmailActivity extends TrackedActivity {
 
     final void initAuthService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     /**
@@ -117,8 +118,8 @@ public class LoginWithEmailActivity extends TrackedActivity {
      */
     final void initProfileService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        loginService = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        loginService.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 
     @OnClick(R.id.forgotPasswordTextView)

@@ -111,7 +111,7 @@ class NavMenuItemClickListener implements AdapterView.OnItemClickListener {
             App.clearPreferences();
 
             // The task clears preferences again and wipes the local tables off the main thread.
-            new LogoutTask2(activity).execute();
+            new LandingLogoutTask(activity).execute();
         }
     }
 }

@@ -17,7 +17,7 @@ class ProgressDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // The dialog's progress view exists only once the dialog is shown, so the tint is applied
         // here rather than earlier.
-        ProgressBar pro = (ProgressBar) activity.progressDialog.findViewById(android.R.id.progress);
-        pro.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.hapo_blue_primary), PorterDuff.Mode.MULTIPLY);
+        ProgressBar progressBar = (ProgressBar) activity.progressDialog.findViewById(android.R.id.progress);
+        progressBar.getIndeterminateDrawable().setColorFilter(activity.getResources().getColor(R.color.hapo_blue_primary), PorterDuff.Mode.MULTIPLY);
     }
 }

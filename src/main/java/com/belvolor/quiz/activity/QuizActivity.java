@@ -48,7 +48,7 @@ public class QuizActivity extends TrackedActivity {
     long elapsedTime;
     int maxPoints;
     TripleCounter quizStats;
-    RangeBucket appConfig;
+    RangeBucket pointsBucket;
     JSONArray submissions = new JSONArray();
     JSONObject submitPayload = new JSONObject();
 

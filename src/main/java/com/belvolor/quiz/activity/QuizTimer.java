@@ -49,8 +49,8 @@ class QuizTimer extends CountDownTimer{
         // timeLimit. They are recomputed on every tick, so getPoints returns the value from the
         // last tick.
         RangeBucket rangeBucket = new RangeBucket(sec, activity.currentQuestion.time);
-        activity. appConfig = rangeBucket;
-        points = activity.appConfig.getBucketSize();
+        activity.pointsBucket = rangeBucket;
+        points = activity.pointsBucket.getBucketSize();
     }
 
     @Override

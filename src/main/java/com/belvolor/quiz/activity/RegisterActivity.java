@@ -58,7 +58,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
 
     ProgressDialog progressDialog;
     JobManager jobManager;
-    UserProfileSummary userRepository;
+    UserProfileSummary userProfile;
 
     List facebookPermissions = Arrays.asList("public_profile", "email", "user_about_me");
 
@@ -116,7 +116,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     final void fetchFacebookCover() {
         GraphRequest request = GraphRequest.newMeRequest(
                 AccessToken.getCurrentAccessToken(),
-                new FacebookCoverCallback2(this));
+                new RegisterFacebookCoverCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "cover");
         request.setParameters(parameters);
@@ -126,7 +126,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     final void fetchFacebookEmail() {
         GraphRequest request = GraphRequest.newMeRequest(
                 AccessToken.getCurrentAccessToken(),
-                new FacebookEmailCallback2(this));
+                new RegisterFacebookEmailCallback(this));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "email");
         request.setParameters(parameters);
@@ -251,9 +251,9 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
         // Every connect and login method uses this dialog, so none may run before onCreate.
         progressDialog = new ProgressDialog(this);
 
-        progressDialog.setOnShowListener(new ProgressDialogShowListener2(this));
+        progressDialog.setOnShowListener(new RegisterProgressDialogShowListener(this));
 
-            com.facebook.login.LoginManager.getInstance().registerCallback( facebookCallbackManager , new FacebookLoginCallback3(this));
+            com.facebook.login.LoginManager.getInstance().registerCallback( facebookCallbackManager , new RegisterFacebookLoginCallback(this));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
     public void onConnected(Bundle bundle) {
         progressDialog.cancel();
         connecting = false;
-        new GoogleTokenTask2(this).execute();
+        new RegisterGoogleTokenTask(this).execute();
         fillUserProfile();
     }
 
@@ -383,7 +383,7 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
      */
     private BroadcastReceiver jobReadyReceiver=new RegisterResultReceiver(this);
 
-    private BroadcastReceiver userProfileReceiver=new LoginResultReceiver2(this);
+    private BroadcastReceiver userProfileReceiver=new RegisterLoginResultReceiver(this);
 
     private boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);

@@ -23,7 +23,7 @@ class RegisterEmailLandingReceiver extends BroadcastReceiver {
                 0
         );
         // On RESULT_OK, opens LandingActivity in a fresh task that replaces the registration
-        // screens. Unlike LoginResultReceiver2, it adds no "Screen Source" extra. Other codes do
+        // screens. Unlike RegisterLoginResultReceiver, it adds no "Screen Source" extra. Other codes do
         // nothing.
         if (resultCode == Activity.RESULT_OK) {
             Intent landingIntent = new Intent(

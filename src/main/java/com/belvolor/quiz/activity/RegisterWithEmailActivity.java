@@ -24,6 +24,7 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.api.CurrentUserJob;
 import com.belvolor.quiz.api.SubscribeJobTask;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.net.Authenticator;
@@ -86,8 +87,7 @@ public class RegisterWithEmailActivity extends TrackedActivity {
         // Each attempt shares the app's one request queue.
         RequestQueue requestQueue = App.getRequestQueue(getApplicationContext());
         String registerUrl = "https://api.quiz.example/mobile/api/v1/signup/";
-        // 1 is an HTTP POST request
-        JsonObjectRequest signupRequest = new JsonObjectRequest(1, registerUrl, object,
+        JsonObjectRequest signupRequest = new JsonObjectRequest(Request.Method.POST, registerUrl, object,
                 new RegisterEmailResponseListener(this),
                 new RegisterEmailErrorListener(this));
         // This replaces the default Authenticator for all java.net connections in the process, not

@@ -57,7 +57,7 @@ public class SettingsActivity extends TrackedActivity {
      * Replaced on every resume and every toggle tap, so it holds only the most recently created
      * task.
      */
-    JobManager apiTask;
+    JobManager jobManager;
     /**
      * One object for the whole activity instance, so each update request also carries any flag set
      * by an earlier tap.
@@ -104,8 +104,8 @@ public class SettingsActivity extends TrackedActivity {
         // Runs on every resume, so the current settings are fetched again each time the screen
         // returns to the foreground.
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.addJobInBackground(new UserSettingsJob(getApplicationContext(), pushNotificationSwitch, emailNotificationSwitch));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new UserSettingsJob(getApplicationContext(), pushNotificationSwitch, emailNotificationSwitch));
     }
 
     @OnClick(R.id.pushNotificationsLayout)
@@ -122,8 +122,8 @@ public class SettingsActivity extends TrackedActivity {
             Log.e(logTag, "PushNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, pushNotificationSwitch, pushNotificationsProgressBar));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, pushNotificationSwitch, pushNotificationsProgressBar));
     }
 
     @OnClick(R.id.emailNotificationsLayout)
@@ -137,8 +137,8 @@ public class SettingsActivity extends TrackedActivity {
             Log.e(logTag, "EmailNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        apiTask = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
-        apiTask.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, emailNotificationSwitch, emailNotificationsProgressBar));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, emailNotificationSwitch, emailNotificationsProgressBar));
     }
 
     @OnClick(R.id.aboutUsLayout)

@@ -59,11 +59,11 @@ public class RegisterActivityTest {
         activity.registerGoogleButton.performClick();
         await(() -> !activity.progressDialog.isShowing());
 
-        new GoogleTokenTask2(activity).onPostExecute(null);
+        new RegisterGoogleTokenTask(activity).onPostExecute(null);
         assertFalse("no login is sent without a token", activity.progressDialog.isShowing());
 
         activity.progressDialog.show();
-        new GoogleLoginErrorListener2(new GoogleTokenTask2(activity)).onErrorResponse(new ServerError());
+        new RegisterGoogleLoginErrorListener(new RegisterGoogleTokenTask(activity)).onErrorResponse(new ServerError());
         assertFalse(activity.progressDialog.isShowing());
     }
 

@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Stores username and key from the Google login reply. It continues to social signup when topic
  * params are pending, otherwise to plain login.
  */
-class GoogleLoginResponseListener2 implements Response.Listener<JSONObject> {
+class RegisterGoogleLoginResponseListener implements Response.Listener<JSONObject> {
 
-    final GoogleTokenTask2 task;
+    final RegisterGoogleTokenTask task;
 
-    GoogleLoginResponseListener2(GoogleTokenTask2 task) {
+    RegisterGoogleLoginResponseListener(RegisterGoogleTokenTask task) {
         this.task = task;
     }
 

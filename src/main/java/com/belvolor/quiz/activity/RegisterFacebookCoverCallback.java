@@ -9,22 +9,29 @@ import com.belvolor.quiz.application.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FacebookEmailCallback2 implements GraphRequest.GraphJSONObjectCallback {
+/**
+ * Stores the cover image URL taken from the Graph "cover.source" field.
+ */
+class RegisterFacebookCoverCallback implements GraphRequest.GraphJSONObjectCallback {
 
     final RegisterActivity activity;
 
-    FacebookEmailCallback2(RegisterActivity activity) {
+    RegisterFacebookCoverCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCompleted(
-            JSONObject email,
+            JSONObject cover,
             GraphResponse response
     ) {
-        // A missing "email" field throws and is only logged. The stored email is left unchanged.
+        // If "cover" or "source" is absent, the getters throw. The error is only logged and the
+        // stored cover is left unchanged.
         try {
-            App.setUserEmail(email.getString("email"));
+            App.setUserCover(cover
+                    .getJSONObject("cover")
+                    .getString("source")
+            );
         } catch (JSONException e) {
             Log.e(
                     activity.screenName,

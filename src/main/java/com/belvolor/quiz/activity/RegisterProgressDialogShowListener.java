@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 
 import com.belvolor.quiz.R;
 
-class ProgressDialogShowListener2 implements DialogInterface.OnShowListener {
+class RegisterProgressDialogShowListener implements DialogInterface.OnShowListener {
 
     final RegisterActivity activity;
 
-    ProgressDialogShowListener2(RegisterActivity activity) {
+    RegisterProgressDialogShowListener(RegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.belvolor.quiz.database.QuizDatabase;
  * Receives the login result broadcast for RegisterActivity. The progress dialog is dismissed on
  * both branches.
  */
-class LoginResultReceiver2 extends BroadcastReceiver {
+class RegisterLoginResultReceiver extends BroadcastReceiver {
 
     final RegisterActivity activity;
 
-    LoginResultReceiver2(RegisterActivity activity) {
+    RegisterLoginResultReceiver(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -32,9 +32,9 @@ class LoginResultReceiver2 extends BroadcastReceiver {
         if (resultCode == Activity.RESULT_OK) {
             // The profile is reloaded from the database so App's user id comes from the stored
             // row.
-            activity.userRepository = QuizDatabase.getInstance(activity.getApplicationContext())
+            activity.userProfile = QuizDatabase.getInstance(activity.getApplicationContext())
                     .getUserProfile();
-            App.setUserId(String.valueOf(activity.userRepository.id));
+            App.setUserId(String.valueOf(activity.userProfile.id));
             activity.progressDialog.dismiss();
 
             Intent landingIntent = new Intent(

@@ -13,58 +13,60 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 /**
- * Maps a Volley error from the Facebook token login to a toast. The error is always logged first.
+ * Handles a failed Google login request. It logs the error, then shows a toast chosen by error
+ * type.
  */
-class FacebookLoginErrorListener2 implements
+class RegisterGoogleLoginErrorListener implements
         Response.ErrorListener {
 
-    final FacebookProfileCallback profileListener;
+    final RegisterGoogleTokenTask task;
 
-    FacebookLoginErrorListener2(FacebookProfileCallback profileListener) {
-        this.profileListener = profileListener;
+    RegisterGoogleLoginErrorListener(RegisterGoogleTokenTask task) {
+        this.task = task;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        task.activity.progressDialog.cancel();
+        task.activity.googleApiClient.disconnect();
         Log.e(
-                profileListener.activity.screenName,
-                "VolleyErrorFacebookLogin",
+                task.activity.screenName,
+                "onPostExecute.VolleyError",
                 error
         );
-
-        // In Volley, NoConnectionError extends NetworkError. This check must stay ahead of the
-        // NetworkError branch or its message is never shown.
+        // NoConnectionError extends NetworkError in Volley. It must be tested before the
+        // NetworkError branch to keep its own message.
         if (error instanceof NoConnectionError) {
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "No Network Connectivity",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof AuthFailureError) {
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "Invalid credentials.",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof ParseError) {
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "Parse error",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof ServerError) {
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "There's a problem with the server. Please come back again.",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof TimeoutError) {
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "Server timed out. Try again",
                     Toast.LENGTH_SHORT
             ).show();
@@ -72,7 +74,7 @@ class FacebookLoginErrorListener2 implements
         } else if (error instanceof NetworkError) {
             // Any other VolleyError type is only logged, with no toast.
             Toast.makeText(
-                    profileListener.activity.getApplicationContext(),
+                    task.activity.getApplicationContext(),
                     "Please check your network settings.",
                     Toast.LENGTH_SHORT
             ).show();

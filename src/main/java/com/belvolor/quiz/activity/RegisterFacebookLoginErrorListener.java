@@ -13,60 +13,58 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 /**
- * Handles a failed Google login request. It logs the error, then shows a toast chosen by error
- * type.
+ * Maps a Volley error from the Facebook token login to a toast. The error is always logged first.
  */
-class GoogleLoginErrorListener2 implements
+class RegisterFacebookLoginErrorListener implements
         Response.ErrorListener {
 
-    final GoogleTokenTask2 task;
+    final FacebookProfileCallback profileListener;
 
-    GoogleLoginErrorListener2(GoogleTokenTask2 task) {
-        this.task = task;
+    RegisterFacebookLoginErrorListener(FacebookProfileCallback profileListener) {
+        this.profileListener = profileListener;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        task.activity.progressDialog.cancel();
-        task.activity.googleApiClient.disconnect();
         Log.e(
-                task.activity.screenName,
-                "onPostExecute.VolleyError",
+                profileListener.activity.screenName,
+                "VolleyErrorFacebookLogin",
                 error
         );
-        // NoConnectionError extends NetworkError in Volley. It must be tested before the
-        // NetworkError branch to keep its own message.
+
+        // In Volley, NoConnectionError extends NetworkError. This check must stay ahead of the
+        // NetworkError branch or its message is never shown.
         if (error instanceof NoConnectionError) {
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "No Network Connectivity",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof AuthFailureError) {
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "Invalid credentials.",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof ParseError) {
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "Parse error",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof ServerError) {
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "There's a problem with the server. Please come back again.",
                     Toast.LENGTH_SHORT
             ).show();
 
         } else if (error instanceof TimeoutError) {
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "Server timed out. Try again",
                     Toast.LENGTH_SHORT
             ).show();
@@ -74,7 +72,7 @@ class GoogleLoginErrorListener2 implements
         } else if (error instanceof NetworkError) {
             // Any other VolleyError type is only logged, with no toast.
             Toast.makeText(
-                    task.activity.getApplicationContext(),
+                    profileListener.activity.getApplicationContext(),
                     "Please check your network settings.",
                     Toast.LENGTH_SHORT
             ).show();

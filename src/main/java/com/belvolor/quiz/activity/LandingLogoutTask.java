@@ -3,9 +3,9 @@ package com.belvolor.quiz.activity;
 /**
  * LogoutTask for the landing screen's menu, with that screen's dialog.
  */
-class LogoutTask2 extends LogoutTask {
+class LandingLogoutTask extends LogoutTask {
 
-    LogoutTask2(LandingActivity activity) {
+    LandingLogoutTask(LandingActivity activity) {
         super(activity, activity.progressDialog);
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Fetches a Google OAuth token off the main thread. It then posts the token to the Google login
  * endpoint from the main thread.
  */
-class GoogleTokenTask2 extends AsyncTask<Void, Void, Void> {
+class RegisterGoogleTokenTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Stays "" if getToken throws. onPostExecute sends it either way.
@@ -27,7 +27,7 @@ class GoogleTokenTask2 extends AsyncTask<Void, Void, Void> {
     String accessToken = "";
     final RegisterActivity activity;
 
-    GoogleTokenTask2(RegisterActivity activity) {
+    RegisterGoogleTokenTask(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -104,8 +104,8 @@ class GoogleTokenTask2 extends AsyncTask<Void, Void, Void> {
                 Request.Method.POST,
                 "https://api.quizapp.example/mobile/api/v1/signup/google-login/",
                 accessTokenJson,
-                new GoogleLoginResponseListener2(this),
-                new GoogleLoginErrorListener2(this)
+                new RegisterGoogleLoginResponseListener(this),
+                new RegisterGoogleLoginErrorListener(this)
         );
         // Same policy as the Facebook login. The timeout starts at 20 s and doubles over 3
         // retries: 20, 40, 80, 160 s.

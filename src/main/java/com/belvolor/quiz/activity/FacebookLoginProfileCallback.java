@@ -6,6 +6,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.AccessToken;
 import com.belvolor.quiz.application.App;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import org.json.JSONException;
@@ -17,10 +18,10 @@ import com.facebook.GraphResponse;
  * Graph callback for the signed-in user's profile. It starts the cover and email lookups, then
  * posts the Facebook token to the signup endpoint.
  */
-class FacebookLoginCallback2 implements GraphRequest.GraphJSONObjectCallback {
+class FacebookLoginProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final LoginActivity activity;
 
-    FacebookLoginCallback2(LoginActivity activity) {
+    FacebookLoginProfileCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
@@ -60,8 +61,7 @@ class FacebookLoginCallback2 implements GraphRequest.GraphJSONObjectCallback {
 
             RequestQueue requestQueue = App.getRequestQueue(activity.getApplicationContext());
 
-            // method 1 is POST
-            JsonObjectRequest facebookLoginRequest = new JsonObjectRequest(1, "https://api.quiz.example/mobile/api/v1/signup/facebook-login/", params, new FacebookLoginResponseListener(this), new FacebookLoginErrorListener(this));
+            JsonObjectRequest facebookLoginRequest = new JsonObjectRequest(Request.Method.POST, "https://api.quiz.example/mobile/api/v1/signup/facebook-login/", params, new FacebookLoginResponseListener(this), new FacebookLoginErrorListener(this));
 
             // The retry policy has to be set before the request is queued.
             facebookLoginRequest.setRetryPolicy(new DefaultRetryPolicy(20000,

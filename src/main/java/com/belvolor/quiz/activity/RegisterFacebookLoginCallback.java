@@ -10,11 +10,11 @@ import com.facebook.login.LoginResult;
  * Facebook login callback for RegisterActivity. Unlike FacebookLoginListener, it leaves the
  * progress dialog alone and shows no toast on cancel or error.
  */
-class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
+class RegisterFacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     final RegisterActivity activity;
 
-    FacebookLoginCallback3(RegisterActivity activity) {
+    RegisterFacebookLoginCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

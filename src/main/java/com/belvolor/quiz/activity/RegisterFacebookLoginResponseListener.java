@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Handles the server reply to the Facebook token login. It stores username and key, then continues
  * to social signup or plain login.
  */
-class FacebookLoginResponseListener2 implements
+class RegisterFacebookLoginResponseListener implements
         Response.Listener<JSONObject> {
 
     final FacebookProfileCallback profileListener;
 
-    FacebookLoginResponseListener2(FacebookProfileCallback profileListener) {
+    RegisterFacebookLoginResponseListener(FacebookProfileCallback profileListener) {
         this.profileListener = profileListener;
     }
 

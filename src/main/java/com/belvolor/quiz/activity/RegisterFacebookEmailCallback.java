@@ -9,29 +9,22 @@ import com.belvolor.quiz.application.App;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stores the cover image URL taken from the Graph "cover.source" field.
- */
-class FacebookCoverCallback2 implements GraphRequest.GraphJSONObjectCallback {
+class RegisterFacebookEmailCallback implements GraphRequest.GraphJSONObjectCallback {
 
     final RegisterActivity activity;
 
-    FacebookCoverCallback2(RegisterActivity activity) {
+    RegisterFacebookEmailCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCompleted(
-            JSONObject cover,
+            JSONObject email,
             GraphResponse response
     ) {
-        // If "cover" or "source" is absent, the getters throw. The error is only logged and the
-        // stored cover is left unchanged.
+        // A missing "email" field throws and is only logged. The stored email is left unchanged.
         try {
-            App.setUserCover(cover
-                    .getJSONObject("cover")
-                    .getString("source")
-            );
+            App.setUserEmail(email.getString("email"));
         } catch (JSONException e) {
             Log.e(
                     activity.screenName,
