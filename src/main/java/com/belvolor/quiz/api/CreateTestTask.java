@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvolor.quiz.application.App;
@@ -35,7 +36,7 @@ public class CreateTestTask extends Job {
 	JSONObject answerDetailsJsonObject;
 
 	public CreateTestTask(Context context, long topicId) {
-		super(new Params(DelayConfig.defaultDelay));
+		super(new Params(Priority.HIGH));
 		this.context = context;
 		this.topicId = topicId;
 	}
@@ -78,9 +79,8 @@ public class CreateTestTask extends Job {
 
 		RequestQueue queue = App.getRequestQueue(context);
 
-		// method 1 is POST
 		JsonObjectRequest jsonObjectRequest = new AuthJsonRequest(this,
-				1, "https://api.quizserver.example/mquiz/v1/test/create-test/", requestBody,
+				Request.Method.POST, "https://api.quizserver.example/mquiz/v1/test/create-test/", requestBody,
 				new TestResponseListener(this), new TestErrorListener(this));
 		// The multiplier of 1 doubles the timeout per retry: at most four attempts, timing out at
 		// 20, 40, 80 and 160 seconds.

@@ -41,7 +41,7 @@ public class CurrentUserJob extends Job {
 
 
     public CurrentUserJob(Context context, String target) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.target = target;
     }

@@ -40,7 +40,7 @@ public class FollowUserTask extends Job {
      * three are present.
      */
     public FollowUserTask(Context context, long userId, TextView followButton, ImageView followIcon, RelativeLayout followContainer, ProgressDialog progress) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.userId = userId;
         this.followIcon = followIcon;

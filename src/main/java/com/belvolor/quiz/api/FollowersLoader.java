@@ -34,13 +34,13 @@ public class FollowersLoader extends Job {
      * Leaves page at 0, so this instance requests the first page.
      */
     public FollowersLoader(Context context, ProgressBar progressBar) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.progressBar = progressBar;
     }
 
     public FollowersLoader(Context context, ProgressBar progressBar, int page) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.progressBar = progressBar;
         this.page = page;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvolor.quiz.application.App;
@@ -31,12 +32,12 @@ public class FollowingTask extends Job {
 	ProgressBar progressBar;
 
 	public FollowingTask(Context context, ProgressBar progressBar) {
-		super(new Params(DelayConfig.defaultDelay));
+		super(new Params(Priority.HIGH));
 		this.context = context;
 		this.progressBar = progressBar;
 	}
 	public FollowingTask(Context context, ProgressBar progressBar, int page) {
-		super(new Params(DelayConfig.defaultDelay));
+		super(new Params(Priority.HIGH));
 		this.context = context;
 		this.progressBar = progressBar;
 		this.page = page;
@@ -70,8 +71,7 @@ public class FollowingTask extends Job {
 		RequestQueue queue = App.getRequestQueue(context);
 
 		String url="https://api.quizserver.example/mquiz/v1/user-profile/current-user-profile/following/";
-		// method 0 is GET
-		JsonObjectRequest jsonObjectRequest = new FollowingRequest(this, 0, url,
+		JsonObjectRequest jsonObjectRequest = new FollowingRequest(this, Request.Method.GET, url,
 				new FollowingFirstPageListener(this),
 				new FollowingErrorListener(this));
 		// Volley's multiplier of 1 doubles the timeout on each retry. That gives at most four
@@ -88,7 +88,7 @@ public class FollowingTask extends Job {
 
 		// Later pages use their own listeners, which never send "ok", "empty" or "error" to
 		// FollowingService.
-		JsonObjectRequest jsonObjectRequest = new FollowingPageRequest(this, 0, url,
+		JsonObjectRequest jsonObjectRequest = new FollowingPageRequest(this, Request.Method.GET, url,
 				new FollowingPageListener(this),
 				new FollowingPageErrorListener(this));
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(

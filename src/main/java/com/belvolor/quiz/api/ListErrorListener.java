@@ -18,37 +18,37 @@ import com.android.volley.VolleyError;
  */
 class ListErrorListener implements Response.ErrorListener {
 
-    final FollowersLoader screen;
+    final FollowersLoader loader;
 
-    ListErrorListener(FollowersLoader screen) {
-        this.screen = screen;
+    ListErrorListener(FollowersLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Log.e(screen.tag, "VolleyError", error);
+        Log.e(loader.tag, "VolleyError", error);
         // The progress bar is hidden and the error status reported before the type check, so both
         // happen for every error, including types that get no toast.
-        if (screen.progressBar != null) {
-            screen.progressBar.setVisibility(View.GONE);
+        if (loader.progressBar != null) {
+            loader.progressBar.setVisibility(View.GONE);
         }
-        screen.sendErrorStatus();
+        loader.sendErrorStatus();
 
         // NoConnectionError extends NetworkError, so it must come first. Swapping these branches
         // would hide the no-connection message.
         if (error instanceof NoConnectionError) {
-            Toast.makeText(screen.context, "No Network Connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.context, "No Network Connectivity", Toast.LENGTH_SHORT).show();
         } else if (error instanceof AuthFailureError) {
-            Toast.makeText(screen.context, "Invalid credentials.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.context, "Invalid credentials.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof NetworkError) {
-            Toast.makeText(screen.context, "Please check your network settings.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.context, "Please check your network settings.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof ServerError) {
-            Toast.makeText(screen.context, "There's a problem with the server. " +
+            Toast.makeText(loader.context, "There's a problem with the server. " +
                     "Please come back again.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof TimeoutError) {
-            Toast.makeText(screen.context, "Server timed out. Try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.context, "Server timed out. Try again", Toast.LENGTH_SHORT).show();
         } else if (error instanceof ParseError) {
-            Toast.makeText(screen.context, "Parse error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(loader.context, "Parse error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvolor.quiz.application.App;
@@ -28,12 +29,12 @@ public class NotificationTask extends Job {
 	int page;
 
 	public NotificationTask(Context context) {
-		super(new Params(DelayConfig.defaultDelay));
+		super(new Params(Priority.HIGH));
 		this.context = context;
 	}
 
 	public NotificationTask(Context context, int page) {
-		super(new Params(DelayConfig.defaultDelay));
+		super(new Params(Priority.HIGH));
 		this.context = context;
 		this.page = page;
 	}
@@ -71,8 +72,7 @@ public class NotificationTask extends Job {
 	{
 		RequestQueue queue = App.getRequestQueue(context);
 		String url="https://api.quizserver.example//mquiz/v1/gcm/get-notification-log/";
-		// method 0 is GET
-		JsonObjectRequest jsonObjectRequest = new NotificationRequest(this, 0, url,
+		JsonObjectRequest jsonObjectRequest = new NotificationRequest(this, Request.Method.GET, url,
 				new NotificationFirstPageListener(this),
 				new NotificationErrorListener(this));
 		// The multiplier of 1 doubles the timeout on each retry. That gives at most four attempts,
@@ -87,7 +87,7 @@ public class NotificationTask extends Job {
 		RequestQueue queue = App.getRequestQueue(context);
 		String url="https://api.quizserver.example//mquiz/v1/gcm/get-notification-log/?page="+page;
 
-		JsonObjectRequest jsonObjectRequest = new NotificationPageRequest(this, 0, url,
+		JsonObjectRequest jsonObjectRequest = new NotificationPageRequest(this, Request.Method.GET, url,
 				new NotificationPageListener(this),
 				new NotificationPageErrorListener(this));
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(

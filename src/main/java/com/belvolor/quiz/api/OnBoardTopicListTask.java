@@ -29,12 +29,12 @@ public class OnBoardTopicListTask extends Job {
      * page stays 0 here, so b() fetches the first page.
      */
     public OnBoardTopicListTask(Context context) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
     }
 
     public OnBoardTopicListTask(Context context, int page) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
         this.page = page;
     }

@@ -32,7 +32,7 @@ public class OtherProfileJob extends Job {
     Context context;
 
     public OtherProfileJob(Context context, long userId) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.userId = userId;
     }

@@ -27,7 +27,7 @@ public class SubscribeJobTask extends Job {
     ProgressDialog progressDialog;
 
     public SubscribeJobTask(Context context, JSONObject body, ProgressDialog progressDialog) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.body = body;
         this.progressDialog = progressDialog;

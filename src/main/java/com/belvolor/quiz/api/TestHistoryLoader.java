@@ -32,12 +32,12 @@ public class TestHistoryLoader extends Job {
      * Leaves page at 0, so this instance loads the first page.
      */
     public TestHistoryLoader(Context context) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
     }
 
     public TestHistoryLoader(Context context, int page) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.page = page;
     }

@@ -29,7 +29,7 @@ public class TestSubmitTask extends Job {
      * progressDialog must be non-null, because both listeners cancel it without a check.
      */
     public TestSubmitTask(Context context, JSONObject body, ProgressDialog progressDialog) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.body = body;
         this.progressDialog = progressDialog;

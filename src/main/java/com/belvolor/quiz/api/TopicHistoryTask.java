@@ -33,13 +33,13 @@ public class TopicHistoryTask extends Job {
      * page stays 0 here, so b() fetches the first page.
      */
     public TopicHistoryTask(Context context, long topicId) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
         this.topicId = topicId;
     }
 
     public TopicHistoryTask(Context context, long topicId, int page) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
         this.topicId = topicId;
         this.page = page;

@@ -30,12 +30,12 @@ public class TopicLeaderboardTask extends Job {
      * page stays 0 here, so b() fetches the first page.
      */
     public TopicLeaderboardTask(Context context, long topicId) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
         this.topicId = topicId;
     }
     public TopicLeaderboardTask(Context context, long topicId, int page) {
-        super(new com.path.android.jobqueue.Params(DelayConfig.defaultDelay));
+        super(new com.path.android.jobqueue.Params(Priority.HIGH));
         this.context = context;
         this.topicId = topicId;
         this.page = page;
@@ -94,20 +94,20 @@ public class TopicLeaderboardTask extends Job {
      * "ok", "error" or "empty".
      */
     final void sendOkStatus() {
-        Intent receiver = new Intent(context, TopicLeaderBoardService.class);
-        receiver.putExtra("status", "ok");
-        context.startService(receiver);
+        Intent service = new Intent(context, TopicLeaderBoardService.class);
+        service.putExtra("status", "ok");
+        context.startService(service);
     }
 
     final void sendErrorStatus() {
-        Intent receiver = new Intent(context, TopicLeaderBoardService.class);
-        receiver.putExtra("status", "error");
-        context.startService(receiver);
+        Intent service = new Intent(context, TopicLeaderBoardService.class);
+        service.putExtra("status", "error");
+        context.startService(service);
     }
 
     final void sendEmptyStatus() {
-        Intent receiver = new Intent(context, TopicLeaderBoardService.class);
-        receiver.putExtra("status","empty");
-        context.startService(receiver);
+        Intent service = new Intent(context, TopicLeaderBoardService.class);
+        service.putExtra("status","empty");
+        context.startService(service);
     }
 }

@@ -38,20 +38,20 @@ public class TopicSubscribeTask extends Job {
      * With neither fab nor dialog, success only updates the database.
      */
     public TopicSubscribeTask(Context context, JSONObject body) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.body = body;
     }
 
     public TopicSubscribeTask(Context context, JSONObject body, FloatingActionButton fab) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.body = body;
         this.fab = fab;
     }
 
     public TopicSubscribeTask(Context context, JSONObject body, FloatingActionButton fab, ProgressDialog progressDialog) {
-        super(new Params(DelayConfig.defaultDelay));
+        super(new Params(Priority.HIGH));
         this.context = context;
         this.body = body;
         this.fab = fab;

@@ -15,36 +15,36 @@ import com.android.volley.VolleyError;
 //on error response
 class TopicsFetchErrorListener implements Response.ErrorListener {
 
-    final OnBoardTopicListTask screen;
+    final OnBoardTopicListTask task;
 
-    TopicsFetchErrorListener(OnBoardTopicListTask screen) {
-        this.screen = screen;
+    TopicsFetchErrorListener(OnBoardTopicListTask task) {
+        this.task = task;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // The error status is reported before any toast, so the screen learns of every failure,
+        // The error status is reported before any toast, so the task learns of every failure,
         // even types that get no message.
-        Log.e(screen.tag, "VolleyError", error);
+        Log.e(task.tag, "VolleyError", error);
 
-        screen.sendErrorStatus();
+        task.sendErrorStatus();
 
         // NoConnectionError is a subclass of NetworkError, so it must be tested first or it would
         // get the generic network message. An error that matches none of these branches is only
         // logged.
         if (error instanceof NoConnectionError) {
-            Toast.makeText(screen.context, "No Network Connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "No Network Connectivity", Toast.LENGTH_SHORT).show();
         } else if (error instanceof AuthFailureError) {
-            Toast.makeText(screen.context, "Invalid credentials.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "Invalid credentials.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof NetworkError) {
-            Toast.makeText(screen.context, "Please check your network settings.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "Please check your network settings.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof ServerError) {
-            Toast.makeText(screen.context, "There's a problem with the server. Please come back again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "There's a problem with the server. Please come back again.", Toast.LENGTH_SHORT).show();
         } else if (error instanceof TimeoutError) {
-            Toast.makeText(screen.context, "Server timed out. Try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "Server timed out. Try again", Toast.LENGTH_SHORT).show();
         } else if (error instanceof ParseError) {
-            Toast.makeText(screen.context, "Parse error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.context, "Parse error", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 
 /**
  * Parses a topics response into TopicSummary rows. It stores the array and each element on the
- * screen it was built with.
+ * task it was built with.
  */
 class TopicsFetchListener implements Response.Listener {
 
-    final OnBoardTopicListTask screen;
+    final OnBoardTopicListTask task;
 
-    TopicsFetchListener(OnBoardTopicListTask screen) {
-        this.screen = screen;
+    TopicsFetchListener(OnBoardTopicListTask task) {
+        this.task = task;
     }
 
     @Override
@@ -31,33 +31,33 @@ class TopicsFetchListener implements Response.Listener {
 
             // A missing or non-array "topics" key throws JSONException, and then nothing is saved.
             // One ok status follows the saved page.
-            screen.topics = response.getJSONArray("topics");
+            task.topics = response.getJSONArray("topics");
 
             // An empty array is only logged. No row is saved and no status is sent.
-            if (screen.topics.length() < 1) {
-                Log.i(screen.tag, "listEnd");
+            if (task.topics.length() < 1) {
+                Log.i(task.tag, "listEnd");
             } else {
-                for (int i = 0; i < screen.topics.length(); i++) {
+                for (int i = 0; i < task.topics.length(); i++) {
 
-                    screen.topic = (JSONObject) screen.topics.get(i);
+                    task.topic = (JSONObject) task.topics.get(i);
                     TopicSummary topic = new TopicSummary();
-                    topic.id = screen.topic.optInt("id");
-                    topic.name = screen.topic.optString("name");
-                    topic.title = screen.topic.optString("title");
-                    topic.description = screen.topic.optString("description");
+                    topic.id = task.topic.optInt("id");
+                    topic.name = task.topic.optString("name");
+                    topic.title = task.topic.optString("title");
+                    topic.description = task.topic.optString("description");
                     // Unlike the other fields, "icon" is required. A missing value throws, stops
                     // the loop and sends the error status; topics saved before it stay saved.
-                    topic.icon = screen.topic.getString("icon");
-                    topic.coverImage = screen.topic.optString("cover_image");
-                    topic.totalSubscribed = screen.topic.optLong("subscribed_users");
+                    topic.icon = task.topic.getString("icon");
+                    topic.coverImage = task.topic.optString("cover_image");
+                    topic.totalSubscribed = task.topic.optLong("subscribed_users");
 
-                    QuizDatabase.getInstance(screen.context).saveTopic(topic);
+                    QuizDatabase.getInstance(task.context).saveTopic(topic);
                 }
-                screen.sendOkStatus();
+                task.sendOkStatus();
             }
         } catch (JSONException e) {
-            Log.e(screen.tag, "onResponse", e);
-            screen.sendErrorStatus();
+            Log.e(task.tag, "onResponse", e);
+            task.sendErrorStatus();
         }
     }
 

@@ -42,12 +42,12 @@ public class TopicsLoader extends Job {
      * Leaves page at 0, so b() fetches the unpaged list.
      */
     public TopicsLoader(Context context) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
     }
 
     public TopicsLoader(Context context, int page) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.page = page;
     }

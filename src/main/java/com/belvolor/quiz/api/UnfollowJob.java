@@ -39,7 +39,7 @@ public class UnfollowJob extends Job {
     ProgressDialog progressDialog;
 
     public UnfollowJob(Context context, long userId, TextView followButton, ImageView followIcon, RelativeLayout container, ProgressDialog progressDialog) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.userId = userId;
         this.followButton = followButton;

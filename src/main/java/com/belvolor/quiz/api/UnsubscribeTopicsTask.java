@@ -46,7 +46,7 @@ public class UnsubscribeTopicsTask extends Job {
     FloatingActionButton favoriteButton;
 
     public UnsubscribeTopicsTask(Context context, JSONObject payload, FloatingActionButton favoriteButton, ProgressDialog progress) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.payload = payload;
         this.favoriteButton = favoriteButton;

@@ -31,7 +31,7 @@ public class UserSettingsJob extends Job {
     JSONObject settingsJson;
 
     public UserSettingsJob(Context context, Switch pushSwitch, Switch emailSwitch) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.pushSwitch = pushSwitch;
         this.emailSwitch = emailSwitch;

@@ -29,7 +29,7 @@ public class UserSettingsUpdateJob extends Job {
     JSONObject settingsJson;
 
     public UserSettingsUpdateJob(Context context, JSONObject settingsJson, Switch pushSwitch, ProgressBar progressBar) {
-        super(new Params(DelayConfig.NETWORK));
+        super(new Params(Priority.NETWORK));
         this.context = context;
         this.pushSwitch = pushSwitch;
         this.progressBar = progressBar;
