@@ -17,7 +17,7 @@ import com.path.android.jobqueue.JobManager;
 import com.belvolor.quiz.R;
 import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.fragment.OtherUserExistsFragment;
-import com.belvolor.quiz.fragment.OtherUserExistsFragment2;
+import com.belvolor.quiz.fragment.OtherUserNonExistsFragment;
 import com.belvolor.quiz.model.UserProfile;
 
 /**
@@ -66,7 +66,7 @@ public class OtherUserProfileActivity extends TrackedActivity {
             fragmentTransaction.commit();
         }
         else if (userProfile.mquizProfileExists.equalsIgnoreCase("false")) {
-            OtherUserExistsFragment2 fragment = new OtherUserExistsFragment2();
+            OtherUserNonExistsFragment fragment = new OtherUserNonExistsFragment();
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragment.setArguments(arguments);
             fragmentTransaction.replace(R.id.userOtherProfileCoverFrameLayout, fragment);

@@ -38,7 +38,7 @@ public class AllTopicFragment extends Fragment implements LoaderManager.LoaderCa
         View rootView = inflater.inflate(R.layout.fragment_all_topics, container, false);
         ButterKnife.bind(this, rootView);
         landingAllTopicsGridView.setOnItemClickListener(new AllTopicItemClickListener(this));
-        landingAllTopicsGridView.setOnScrollListener(new AllTopicDeleteListener(this));
+        landingAllTopicsGridView.setOnScrollListener(new AllTopicLoadMoreListener(this));
         return rootView;
     }
 

@@ -40,7 +40,7 @@ public class MyTopicsFragment extends Fragment implements LoaderManager.LoaderCa
         View rootView = inflater.inflate(R.layout.fragment_my_topics, container, false);
         ButterKnife.bind(this, rootView);
         landingMyTopicsGridView.setOnItemClickListener(new MyTopicItemClickListener(this));
-        landingMyTopicsGridView.setOnScrollListener(new MyTopicDeleteListener(this));
+        landingMyTopicsGridView.setOnScrollListener(new MyTopicLoadMoreListener(this));
         return rootView;
 
     }

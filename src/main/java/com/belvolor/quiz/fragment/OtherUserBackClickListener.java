@@ -6,9 +6,9 @@ import android.view.View;
  * Toolbar back arrow. It behaves the same as the system back button.
  */
 class OtherUserBackClickListener implements View.OnClickListener {
-    final OtherUserExistsFragment2 fragment;
+    final OtherUserNonExistsFragment fragment;
 
-    OtherUserBackClickListener(OtherUserExistsFragment2 fragment) {
+    OtherUserBackClickListener(OtherUserNonExistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.squareup.picasso.Target;
  * be attached when the load ends.
  */
 class OtherUserCoverCallback implements Target {
-    final OtherUserExistsFragment2 fragment;
+    final OtherUserNonExistsFragment fragment;
 
-    OtherUserCoverCallback(OtherUserExistsFragment2 fragment) {
+    OtherUserCoverCallback(OtherUserNonExistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -76,7 +76,7 @@ public class OtherUserExistsFragment extends Fragment implements LoaderManager.L
                 inflate(R.layout.other_user_profile, otherUserExistsListView, false);
         bindProfile(profileView);
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setOnShowListener(new ProgressDialogShowListener(this));
+        progressDialog.setOnShowListener(new OtherUserExistsShowListener(this));
         //add header
         otherUserExistsListView.addHeaderView(profileView);
         initHistoryList();
@@ -100,7 +100,7 @@ public class OtherUserExistsFragment extends Fragment implements LoaderManager.L
         userNameTextView.setText(userProfile.userFullName);
         //bind toolbar
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        toolbar.setNavigationOnClickListener(new OtherUserExistsBackClickListener(this));
 
         //bind follow/unfollow
         if(userProfile.following.equalsIgnoreCase("true")){

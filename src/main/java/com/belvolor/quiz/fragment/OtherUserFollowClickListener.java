@@ -11,13 +11,13 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.google.android.gms.analytics.HitBuilders;
 
 /**
- * Follow/unfollow handler for OtherUserExistsFragment2. It queues a follow or an unfollow job,
+ * Follow/unfollow handler for OtherUserNonExistsFragment. It queues a follow or an unfollow job,
  * depending on the state stored in the database.
  */
 class OtherUserFollowClickListener implements View.OnClickListener {
-    final OtherUserExistsFragment2 fragment;
+    final OtherUserNonExistsFragment fragment;
 
-    OtherUserFollowClickListener(OtherUserExistsFragment2 fragment) {
+    OtherUserFollowClickListener(OtherUserNonExistsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -37,17 +37,17 @@ class OtherUserFollowClickListener implements View.OnClickListener {
             fragment.followLayout.setClickable(false);
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
             // Each click creates a new JobManager on the application context and replaces
-            // fragment.requestManager.
-            fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-            fragment.requestManager.addJobInBackground(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
+            // fragment.jobManager.
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager.addJobInBackground(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
         } else if (fragment.userProfile.following.equalsIgnoreCase("false")) {
             fragment.progressDialog.setMessage("Following user...");
             fragment.progressDialog.setCancelable(false);
             fragment.progressDialog.show();
             fragment.followLayout.setClickable(false);
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-            fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
-            fragment.requestManager.addJobInBackground(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager.addJobInBackground(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followText, fragment.followImage, fragment.followLayout, fragment.progressDialog));
         }
     }
 }

@@ -11,9 +11,9 @@ import com.belvolor.quiz.R;
  * built its views.
  */
 class OtherUserShowListener implements DialogInterface.OnShowListener {
-    final OtherUserExistsFragment2 fragment;
+    final OtherUserNonExistsFragment fragment;
 
-    OtherUserShowListener(OtherUserExistsFragment2 fragment) {
+    OtherUserShowListener(OtherUserNonExistsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,10 +22,10 @@ import com.belvolor.quiz.model.UserProfile;
 /**
  * Shows another user's profile from the local database copy, with a follow/unfollow toggle.
  */
-public class OtherUserExistsFragment2 extends Fragment {
+public class OtherUserNonExistsFragment extends Fragment {
 
     UserProfile userProfile;
-    JobManager requestManager;
+    JobManager jobManager;
     ProgressDialog progressDialog;
     Long userId;
     Toolbar toolbar;

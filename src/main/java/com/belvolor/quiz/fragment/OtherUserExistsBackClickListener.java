@@ -2,12 +2,12 @@ package com.belvolor.quiz.fragment;
 
 import android.view.View;
 
-class BackClickListener
+class OtherUserExistsBackClickListener
   implements View.OnClickListener
 {
   final OtherUserExistsFragment fragment;
 
-  BackClickListener(OtherUserExistsFragment fragment)
+  OtherUserExistsBackClickListener(OtherUserExistsFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -9,11 +9,11 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
  * On each load-more event it replaces fragment.jobManager with a new instance and queues a
  * TopicsLoader for the given page. It always returns true.
  */
-class AllTopicDeleteListener extends EndlessScrollListener
+class MyTopicLoadMoreListener extends EndlessScrollListener
 {
-  final AllTopicFragment fragment;
+  final MyTopicsFragment fragment;
 
-  AllTopicDeleteListener(AllTopicFragment fragment)
+  MyTopicLoadMoreListener(MyTopicsFragment fragment)
   {
     this.fragment = fragment;
   }

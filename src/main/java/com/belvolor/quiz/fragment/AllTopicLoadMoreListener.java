@@ -9,11 +9,11 @@ import com.belvolor.quiz.jobs.JobManagerProvider;
  * On each load-more event it replaces fragment.jobManager with a new instance and queues a
  * TopicsLoader for the given page. It always returns true.
  */
-class MyTopicDeleteListener extends EndlessScrollListener
+class AllTopicLoadMoreListener extends EndlessScrollListener
 {
-  final MyTopicsFragment fragment;
+  final AllTopicFragment fragment;
 
-  MyTopicDeleteListener(MyTopicsFragment fragment)
+  AllTopicLoadMoreListener(AllTopicFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import com.belvolor.quiz.R;
 
-class ProgressDialogShowListener
+class OtherUserExistsShowListener
   implements DialogInterface.OnShowListener
 {
   final OtherUserExistsFragment fragment;
 
-  ProgressDialogShowListener(OtherUserExistsFragment fragment)
+  OtherUserExistsShowListener(OtherUserExistsFragment fragment)
   {
     this.fragment = fragment;
   }
