@@ -42,11 +42,11 @@ public class TopicLeaderBoardAdapter extends SimpleCursorAdapter {
 
         // A fresh holder is used only when a row is inflated below. A recycled view brings its own
         // holder through its tag.
-        ExtendedViewHolder viewHolder = new ExtendedViewHolder(this);
+        TopicLeaderBoardHolder viewHolder = new TopicLeaderBoardHolder(this);
 
         if (cursor.moveToPosition(position)) {
             if (convertView != null) {
-                viewHolder = (ExtendedViewHolder) convertView.getTag();
+                viewHolder = (TopicLeaderBoardHolder) convertView.getTag();
             } else {
                 inflater = LayoutInflater.from(context);
                 convertView = inflater.inflate(R.layout.topic_leader_board_item, parent, false);
@@ -55,8 +55,8 @@ public class TopicLeaderBoardAdapter extends SimpleCursorAdapter {
 
                 viewHolder.avatar = (ImageView) convertView.findViewById(R.id.topicLeaderBoardItemUserProfileImageView);
                 viewHolder.title = (TextView) convertView.findViewById(R.id.topicLeaderBoardItemUserNameTextView);
-                viewHolder.subtitle = (TextView) convertView.findViewById(R.id.topicLeaderBoardRankTextView);
-                viewHolder.rank = (TextView) convertView.findViewById(R.id.topicLeaderBoardItemScoreNumberTextView);
+                viewHolder.rank = (TextView) convertView.findViewById(R.id.topicLeaderBoardRankTextView);
+                viewHolder.score = (TextView) convertView.findViewById(R.id.topicLeaderBoardItemScoreNumberTextView);
                 viewHolder.icon = (ImageView) convertView.findViewById(R.id.topicLeaderBoardIsFollowingImageView);
                 // The holder is stored on the view so a recycled row skips the five findViewById
                 // lookups.
@@ -64,11 +64,9 @@ public class TopicLeaderBoardAdapter extends SimpleCursorAdapter {
             }
         }
 
-        // The holder field named rank is bound to the ScoreNumber view and gets the score. The
-        // field named subtitle is bound to the Rank view and gets the rank.
-        viewHolder.rank.setText(cursor.getString(cursor.getColumnIndex("user_score")));
+        viewHolder.score.setText(cursor.getString(cursor.getColumnIndex("user_score")));
         viewHolder.title.setText(cursor.getString(cursor.getColumnIndex("user_name")));
-        viewHolder.subtitle.setText(cursor.getString(cursor.getColumnIndex("user_rank")));
+        viewHolder.rank.setText(cursor.getString(cursor.getColumnIndex("user_rank")));
 
         // "following" is stored as text and matched ignoring case, so "TRUE" shows the icon and
         // any other value hides it. Both branches must set visibility because a recycled row keeps

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holder for TopicLeaderBoardAdapter
  *
  * */
-public class ExtendedViewHolder {
+public class TopicLeaderBoardHolder {
     /**
      * Child views for one TopicLeaderBoardAdapter row. The fields are package-private, so only
      * same-package code can set them.
@@ -18,12 +18,12 @@ public class ExtendedViewHolder {
 
     ImageView avatar;
     TextView title;
-    TextView subtitle;
     TextView rank;
+    TextView score;
     RelativeLayout layoutView;
     ImageView icon;
 
-    public ExtendedViewHolder(TopicLeaderBoardAdapter listViewAdapter) {
+    public TopicLeaderBoardHolder(TopicLeaderBoardAdapter listViewAdapter) {
         owner = listViewAdapter;
     }
 }
