@@ -81,7 +81,7 @@ public class Backend {
     /** Queues a job on a job manager, as the app does. */
     public static void queue(Job job) {
         Context context = RuntimeEnvironment.getApplication();
-        new JobManager(context, new JobManagerProvider().createJobManager(context)).addJobInBackground(job);
+        new JobManager(context, new JobManagerProvider().createConfiguration(context)).addJobInBackground(job);
     }
 
     /**

@@ -15,7 +15,7 @@ class FollowersLoadMoreListener extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.jobManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.jobManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.jobManager.addJobInBackground(new FollowersLoader(activity.getApplicationContext(), activity.followersListProgressBar, page));
         return true;
     }

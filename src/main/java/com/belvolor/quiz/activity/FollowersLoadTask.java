@@ -28,7 +28,7 @@ class FollowersLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.jobManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.jobManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.jobManager.addJobInBackground(new FollowersLoader(activity.getApplicationContext(), activity.followersListProgressBar));
     }
 }

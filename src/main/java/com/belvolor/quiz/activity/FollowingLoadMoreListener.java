@@ -15,7 +15,7 @@ class FollowingLoadMoreListener extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.dataManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.dataManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.dataManager.addJobInBackground(new FollowingTask(activity.getApplicationContext(), activity.followingListProgressBar, page));
         return true;
     }

@@ -28,7 +28,7 @@ class FollowingLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.dataManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.dataManager = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.dataManager.addJobInBackground(new FollowingTask(activity.getApplicationContext(), activity.followingListProgressBar));
     }
 }

@@ -345,14 +345,14 @@ public class LandingActivity extends TrackedActivity {
     private void registerUserService() {
         JobManagerProvider managerProvider = new JobManagerProvider();
         dataManager = new JobManager(getApplicationContext(),
-                managerProvider.createJobManager(getApplicationContext()));
+                managerProvider.createConfiguration(getApplicationContext()));
         dataManager.addJobInBackground(new TopicsLoader(getApplicationContext()));
     }
 
     private void registerLandingService() {
         JobManagerProvider managerProvider = new JobManagerProvider();
         dataManager = new JobManager(getApplicationContext(),
-                managerProvider.createJobManager(getApplicationContext()));
+                managerProvider.createConfiguration(getApplicationContext()));
         dataManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LandingActivity"));
     }
 

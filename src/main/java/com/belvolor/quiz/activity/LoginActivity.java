@@ -151,7 +151,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
      */
     final void initLoginService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
@@ -161,7 +161,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
      */
     final void initUserService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), LoginActivity.class.getSimpleName()));
     }
 

@@ -109,7 +109,7 @@ public class LoginWithEmailActivity extends TrackedActivity {
 
     final void initAuthService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
@@ -118,7 +118,7 @@ public class LoginWithEmailActivity extends TrackedActivity {
      */
     final void initProfileService() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 

@@ -69,7 +69,7 @@ public class MyProfileActivity extends TrackedActivity implements LoaderManager.
   protected void onResume() {
     super.onResume();
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
     fetcher.addJobInBackground(new TestHistoryLoader(getApplicationContext()));
     setupHistoryList();
   }

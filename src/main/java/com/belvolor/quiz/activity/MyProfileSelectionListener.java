@@ -17,7 +17,7 @@ class MyProfileSelectionListener extends EndlessScrollListener {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // Each page builds a new job manager and replaces activity.fetcher. The previous fetcher
         // is no longer referenced here.
-        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         // The page number comes straight from the scroll listener.
         activity.fetcher.addJobInBackground(new TestHistoryLoader(activity.getApplicationContext(), page));
         activity.historyAdapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class NotificationsActivity extends TrackedActivity implements LoaderMana
     notificationsProgressBar.setVisibility(View.VISIBLE);
 
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
     this.fetcher.addJobInBackground(new NotificationTask(getApplicationContext()));
   }
 
@@ -106,7 +106,7 @@ public class NotificationsActivity extends TrackedActivity implements LoaderMana
     notificationsProgressBar.setVisibility(View.VISIBLE);
 
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+    this.fetcher = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
     this.fetcher.addJobInBackground(new NotificationTask(getApplicationContext()));
 
     notificationsListView.setOnScrollListener(new NotificationsCallback(NotificationsActivity.this));

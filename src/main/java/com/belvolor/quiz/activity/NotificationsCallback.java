@@ -21,7 +21,7 @@ class NotificationsCallback extends EndlessScrollListener {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // activity.fetcher is replaced by a new JobManager on every call, so it refers only to the latest
         // page request.
-        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.fetcher = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         NotificationTask notificationTask = new NotificationTask(activity.getApplicationContext(), page);
 
         activity.fetcher.addJobInBackground(notificationTask);

@@ -110,7 +110,7 @@ public class OnBoardActivity extends BaseActivity implements LoaderManager.Loade
         onBoardProgressBar.setVisibility(View.VISIBLE);
 
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        topicRequest = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        topicRequest = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         topicRequest.addJobInBackground(new OnBoardTopicListTask(getApplicationContext()));
     }
 

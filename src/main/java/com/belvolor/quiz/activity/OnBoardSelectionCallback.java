@@ -19,7 +19,7 @@ class OnBoardSelectionCallback extends EndlessScrollListener {
     @Override
     public boolean onLoadMore(int page, int totalItemsCount) {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.topicRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.topicRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.topicRequest.addJobInBackground(new OnBoardTopicListTask(activity.getApplicationContext(), page));
         // The adapter is refreshed on every call, whether or not the queued page has arrived.
         activity.topicAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ class OtherUserProfileTask extends AsyncTask<Void, Void, Void> {
         // The fetch is queued only in onPostExecute, after the clear has finished, so the clear
         // cannot overlap the fetch.
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        activity.profileRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.profileRequest = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.profileRequest.addJobInBackground(new OtherProfileJob(activity.getApplicationContext(), activity.userId));
     }
 }

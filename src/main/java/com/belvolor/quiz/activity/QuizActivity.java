@@ -23,7 +23,7 @@ import com.belvolor.quiz.database.QuizDatabase;
 import com.belvolor.quiz.jobs.JobManagerProvider;
 import com.belvolor.quiz.jobs.RangeBucket;
 import com.belvolor.quiz.model.Question;
-import com.belvolor.quiz.model.TripleCounter;
+import com.belvolor.quiz.model.QuizStats;
 import com.path.android.jobqueue.JobManager;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class QuizActivity extends TrackedActivity {
     int correctAnswers, wrongAnswers, attempts;
     long elapsedTime;
     int maxPoints;
-    TripleCounter quizStats;
+    QuizStats quizStats;
     RangeBucket pointsBucket;
     JSONArray submissions = new JSONArray();
     JSONObject submitPayload = new JSONObject();
@@ -111,7 +111,7 @@ public class QuizActivity extends TrackedActivity {
         nextQuestionDialog.setContentView(loadingCountDownTextView);
         nextQuestionDialog.setCancelable(false);
 
-        requestQueue = new JobManager(getApplicationContext(), new JobManagerProvider().createJobManager(getApplicationContext()));
+        requestQueue = new JobManager(getApplicationContext(), new JobManagerProvider().createConfiguration(getApplicationContext()));
         requestQueue.addJobInBackground(new CreateTestTask(getApplicationContext(), topicId));
     }
 
@@ -247,7 +247,7 @@ public class QuizActivity extends TrackedActivity {
         progressDialog.setMessage("Submitting answers...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        requestQueue = new JobManager(getApplicationContext(), new JobManagerProvider().createJobManager(getApplicationContext()));
+        requestQueue = new JobManager(getApplicationContext(), new JobManagerProvider().createConfiguration(getApplicationContext()));
         requestQueue.addJobInBackground(new TestSubmitTask(getApplicationContext(), submitPayload, progressDialog));
     }
 

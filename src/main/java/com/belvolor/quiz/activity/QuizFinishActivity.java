@@ -199,7 +199,7 @@ public class QuizFinishActivity extends TrackedActivity {
 		// A new manager is built on every resume and replaces the previous one.
 		JobManagerProvider jobManagerProvider = new JobManagerProvider();
 		dataManager = new JobManager(getApplicationContext(),
-				jobManagerProvider.createJobManager(getApplicationContext()));
+				jobManagerProvider.createConfiguration(getApplicationContext()));
 		dataManager.addJobInBackground(new TopicsLoader(getApplicationContext()));
 	}
 

@@ -24,7 +24,7 @@ class QuizNotReadyRetryListener implements DialogInterface.OnClickListener {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // A new job manager and requestQueue are built on every retry, replacing the activity's
         // previous requestQueue.
-        activity.requestQueue = new JobManager(activity.getApplicationContext(), jobManagerProvider.createJobManager(activity.getApplicationContext()));
+        activity.requestQueue = new JobManager(activity.getApplicationContext(), jobManagerProvider.createConfiguration(activity.getApplicationContext()));
         activity.requestQueue.addJobInBackground(new CreateTestTask(activity.getApplicationContext(), activity.topicId));
     }
 }

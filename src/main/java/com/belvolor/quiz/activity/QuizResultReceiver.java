@@ -25,16 +25,16 @@ class QuizResultReceiver extends BroadcastReceiver {
             String status = intent.getStringExtra("status");
             if(status.equalsIgnoreCase("ok") && !status.isEmpty()){
                 activity.questionNumber = 0;
-                activity.quizStats.setFirst(activity.wrongAnswers);
-                activity.quizStats.setSecond(activity.correctAnswers);
+                activity.quizStats.setWrongAnswers(activity.wrongAnswers);
+                activity.quizStats.setCorrectAnswers(activity.correctAnswers);
                 // The total score is read back from the score text view, so that view must hold a
                 // plain integer or parseInt throws.
-                activity.quizStats.setThird(Integer.parseInt(activity.scoreNumberTextView.getText().toString()));
+                activity.quizStats.setTotalScore(Integer.parseInt(activity.scoreNumberTextView.getText().toString()));
                 Intent quizFinishIntent = new Intent(activity, QuizFinishActivity.class);
                 quizFinishIntent.putExtra("Screen Source", "Quiz");
-                quizFinishIntent.putExtra("gameDataTotalWrongAnswer",activity.quizStats.getFirst());
-                quizFinishIntent.putExtra("gameDataTotalCorrectAnswer",activity.quizStats.getSecond());
-                quizFinishIntent.putExtra("gameDataTotalScore",activity.quizStats.getThird());
+                quizFinishIntent.putExtra("gameDataTotalWrongAnswer",activity.quizStats.getWrongAnswers());
+                quizFinishIntent.putExtra("gameDataTotalCorrectAnswer",activity.quizStats.getCorrectAnswers());
+                quizFinishIntent.putExtra("gameDataTotalScore",activity.quizStats.getTotalScore());
                 quizFinishIntent.putExtra("topicId", activity.topicId);
                 quizFinishIntent.putExtra("maxPoints", activity.maxPoints);
                 Log.e("maxPoints", "" + activity.maxPoints);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.belvolor.quiz.model.TripleCounter;
+import com.belvolor.quiz.model.QuizStats;
 
 import org.json.JSONException;
 
@@ -26,7 +26,7 @@ class QuizSubmitStatusReceiver extends BroadcastReceiver {
         String outcome = intent.getStringExtra("status");
 
         if (outcome.equalsIgnoreCase("ok") && !outcome.isEmpty()) {
-            activity.quizStats = new TripleCounter();
+            activity.quizStats = new QuizStats();
             activity.scoreNumberTextView.setText("0");
 
             activity.currentQuestion = activity.getQuestion(activity.questionNumber);

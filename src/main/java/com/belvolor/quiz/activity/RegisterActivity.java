@@ -138,13 +138,13 @@ public class RegisterActivity extends TrackedActivity implements com.google.andr
      */
     final void startSocialSignup() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     final void startLogin(){
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 

@@ -100,13 +100,13 @@ public class RegisterWithEmailActivity extends TrackedActivity {
 
     final void startSignupTask() {
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new SubscribeJobTask(getApplicationContext(), App.getTopicParams(), progressDialog));
     }
 
     final void startLoginTask(){
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new CurrentUserJob(getApplicationContext(), "LoginActivity"));
     }
 

@@ -104,7 +104,7 @@ public class SettingsActivity extends TrackedActivity {
         // Runs on every resume, so the current settings are fetched again each time the screen
         // returns to the foreground.
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new UserSettingsJob(getApplicationContext(), pushNotificationSwitch, emailNotificationSwitch));
     }
 
@@ -122,7 +122,7 @@ public class SettingsActivity extends TrackedActivity {
             Log.e(logTag, "PushNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, pushNotificationSwitch, pushNotificationsProgressBar));
     }
 
@@ -137,7 +137,7 @@ public class SettingsActivity extends TrackedActivity {
             Log.e(logTag, "EmailNotificationsJsonError", e);
         }
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createJobManager(getApplicationContext()));
+        jobManager = new JobManager(getApplicationContext(), jobManagerProvider.createConfiguration(getApplicationContext()));
         jobManager.addJobInBackground(new UserSettingsUpdateJob(getApplicationContext(), settingsJson, emailNotificationSwitch, emailNotificationsProgressBar));
     }
 

@@ -81,7 +81,7 @@ public class TopicLeaderBoardActivity extends TrackedActivity implements LoaderM
             topicLeaderBoardBlankSlateLayout.setVisibility(android.view.View.GONE);
             topicLeaderBoardProgressBar.setVisibility(android.view.View.VISIBLE);
         }
-        requestManager = new JobManager(getApplicationContext(), new JobManagerProvider().createJobManager(getApplicationContext()));
+        requestManager = new JobManager(getApplicationContext(), new JobManagerProvider().createConfiguration(getApplicationContext()));
         requestManager.addJobInBackground(page == 0 ? new TopicLeaderboardTask(getApplicationContext(), topicId)
                 : new TopicLeaderboardTask(getApplicationContext(), topicId, page));
     }

@@ -2,12 +2,12 @@ package com.belvolor.quiz.api;
 
 import com.android.volley.Response;
 import com.belvolor.quiz.database.QuizDatabase;
-import com.belvolor.quiz.model.ChatMessage;
+import com.belvolor.quiz.model.NotificationEntry;
 
 import org.json.JSONObject;
 
 /**
- * Maps each notification to a ChatMessage. The id comes from the entry, the message from
+ * Maps each notification to a NotificationEntry. The id comes from the entry, the message from
  * "payload", and the user id and avatar from "payload.data".
  */
 class NotificationFirstPageListener implements Response.Listener {
@@ -32,14 +32,14 @@ class NotificationFirstPageListener implements Response.Listener {
 		}
 		
 		for (int i = 0; i < owner.notifications.length(); i++) {
-			ChatMessage chatMessage = new ChatMessage();
-			chatMessage.id = (owner.notifications.optJSONObject(i).optLong("id"));
-			chatMessage.message = owner.notifications.optJSONObject(i).optJSONObject("payload").optString("message");
-			chatMessage.userId = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optLong("user_id");
-			chatMessage.avatar = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optString("avatar");
+			NotificationEntry notificationEntry = new NotificationEntry();
+			notificationEntry.id = (owner.notifications.optJSONObject(i).optLong("id"));
+			notificationEntry.message = owner.notifications.optJSONObject(i).optJSONObject("payload").optString("message");
+			notificationEntry.userId = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optLong("user_id");
+			notificationEntry.avatar = owner.notifications.optJSONObject(i).optJSONObject("payload").optJSONObject("data").optString("avatar");
 
 
-			QuizDatabase.getInstance(owner.context).saveNotification(chatMessage);
+			QuizDatabase.getInstance(owner.context).saveNotification(notificationEntry);
 			// This runs inside the loop, so each saved notification starts the service once with
 			// "ok".
 			owner.notifyOk();

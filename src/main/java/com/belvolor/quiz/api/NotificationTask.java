@@ -15,7 +15,7 @@ import com.belvolor.quiz.service.NotificationService;
 import org.json.JSONArray;
 
 /**
- * Fetches the notification log, saves each entry as a ChatMessage, and reports to
+ * Fetches the notification log, saves each entry as a NotificationEntry, and reports to
  * NotificationService through a "status" extra. It holds no progress bar, so its listeners touch
  * no views.
  */

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.belvolor.quiz.model.ChatMessage;
+import com.belvolor.quiz.model.NotificationEntry;
 import com.belvolor.quiz.model.LeaderboardEntry;
 import com.belvolor.quiz.model.LeaderboardRecord;
 import com.belvolor.quiz.model.Question;
@@ -586,19 +586,19 @@ public class QuizDatabase extends SQLiteOpenHelper {
 	 * Because _id is not unique in Notification, the update rewrites every row with this id. An
 	 * insert happens only when none exist.
 	 */
-	public synchronized boolean saveNotification(ChatMessage chatMessage) {
+	public synchronized boolean saveNotification(NotificationEntry notificationEntry) {
 		int rowEffected = 0;
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.query("Notification", new String[]{"_id"},
-		              "_id=?", new String[]{String.valueOf(chatMessage.id)},
+		              "_id=?", new String[]{String.valueOf(notificationEntry.id)},
 		                         null, null, null, null);
 		if (cursor.getCount() > 0) {
-			rowEffected += db.update("Notification", chatMessage.toContentValues(),
-			                         "_id IS ?", new String[]{String.valueOf(chatMessage.id)});
+			rowEffected += db.update("Notification", notificationEntry.toContentValues(),
+			                         "_id IS ?", new String[]{String.valueOf(notificationEntry.id)});
 		}
 		if (rowEffected <= 0) {
 
-			db.insert("Notification", null, chatMessage.toContentValues());
+			db.insert("Notification", null, notificationEntry.toContentValues());
 		}
 		this.notifyNotificationChanged();
 		cursor.close();
@@ -669,14 +669,14 @@ public class QuizDatabase extends SQLiteOpenHelper {
 					db.execSQL("ALTER TABLE Topic ADD COLUMN grayscale_icon TEXT");
 					break;
 				case 4:
-					// The table is built from ChatMessage.COLUMNS as they are at upgrade time. The
+					// The table is built from NotificationEntry.COLUMNS as they are at upgrade time. The
 					// array must keep at least four entries, and what it holds decides the
 					// upgraded schema, which can then differ from the one in onCreate.
 					db.execSQL("CREATE TABLE Notification("
-					                   + ChatMessage.COLUMNS[0] + ","
-					                   + ChatMessage.COLUMNS[1] + ","
-					                   + ChatMessage.COLUMNS[2] + ","
-					                   + ChatMessage.COLUMNS[3]
+					                   + NotificationEntry.COLUMNS[0] + ","
+					                   + NotificationEntry.COLUMNS[1] + ","
+					                   + NotificationEntry.COLUMNS[2] + ","
+					                   + NotificationEntry.COLUMNS[3]
 					                   + ")");
 					break;
 				case 5:

@@ -22,7 +22,7 @@ class AllTopicLoadMoreListener extends EndlessScrollListener
   public boolean onLoadMore(int page, int totalItemsCount)
   {
     JobManagerProvider jobManagerProvider = new JobManagerProvider();
-    this.fragment.jobManager = new JobManager(this.fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(this.fragment.getActivity().getApplicationContext()));
+    this.fragment.jobManager = new JobManager(this.fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(this.fragment.getActivity().getApplicationContext()));
     TopicsLoader topicsLoader = new TopicsLoader(this.fragment.getActivity().getApplicationContext(), page);
     this.fragment.jobManager.addJobInBackground(topicsLoader);
     return true;

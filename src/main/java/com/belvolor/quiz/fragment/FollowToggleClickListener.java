@@ -38,7 +38,7 @@ class FollowToggleClickListener implements View.OnClickListener {
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
             // Each click builds a fresh JobManager on the application context and overwrites
             // fragment.jobManager.
-            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
             fragment.jobManager.addJobInBackground(new UnfollowJob(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
         } else if (fragment.userProfile.following.equalsIgnoreCase("false")) {
             fragment.progressDialog.setMessage("Following user...");
@@ -46,7 +46,7 @@ class FollowToggleClickListener implements View.OnClickListener {
             fragment.progressDialog.show();
             fragment.followLayout.setClickable(false);
             final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+            fragment.jobManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
             fragment.jobManager.addJobInBackground(new FollowUserTask(fragment.getActivity().getApplicationContext(), fragment.userProfile.id, fragment.followTextView, fragment.followImageView, fragment.followLayout, fragment.progressDialog));
         }
     }

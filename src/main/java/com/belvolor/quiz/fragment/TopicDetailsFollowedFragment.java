@@ -92,7 +92,7 @@ public class TopicDetailsFollowedFragment extends Fragment implements LoaderMana
     public void onResume() {
         super.onResume();
         JobManagerProvider jobManagerProvider = new JobManagerProvider();
-        requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+        requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(getActivity().getApplicationContext()));
         TopicHistoryTask historyTask = new TopicHistoryTask(getActivity().getApplicationContext(), topicId);
         requestManager.addJobInBackground(historyTask);
         setupList();

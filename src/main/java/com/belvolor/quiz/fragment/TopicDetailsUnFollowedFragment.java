@@ -99,7 +99,7 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 topicJson = new JSONObject();
                 topicJson.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(getActivity().getApplicationContext()));
                 TopicSubscribeTask task = new TopicSubscribeTask(getActivity().getApplicationContext(), topicJson, topicDetailsUnFollowedFab);
                 requestManager.addJobInBackground(task);
             } catch (JSONException e) {
@@ -132,7 +132,7 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 topicJson = new JSONObject();
                 topicJson.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(getActivity().getApplicationContext()));
                 TopicSubscribeTask task = new TopicSubscribeTask(getActivity().getApplicationContext(), topicJson, topicDetailsUnFollowedFab, progressDialog);
                 requestManager.addJobInBackground(task);
             } catch (JSONException e) {
@@ -148,7 +148,7 @@ public class TopicDetailsUnFollowedFragment extends Fragment {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("topic_ids", topicIdsArray);
                 JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createJobManager(getActivity().getApplicationContext()));
+                requestManager = new JobManager(getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(getActivity().getApplicationContext()));
                 UnsubscribeTopicsTask task = new UnsubscribeTopicsTask(getActivity().getApplicationContext(), jsonObject, topicDetailsUnFollowedFab, progressDialog);
                 requestManager.addJobInBackground(task);
             } catch (JSONException e) {

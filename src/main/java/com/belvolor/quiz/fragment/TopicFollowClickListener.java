@@ -67,7 +67,7 @@ class TopicFollowClickListener implements View.OnClickListener {
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
                 // Each click builds a new JobManager on the application context and replaces
                 // fragment.requestManager.
-                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
                 fragment.requestManager.addJobInBackground(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
             } catch (JSONException e) {
                 Log.e(fragment.logTag, "handleHeader.topicDetailsFollowFab.subscribed", e);
@@ -82,7 +82,7 @@ class TopicFollowClickListener implements View.OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("topic_ids", fragment.topicIds);
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
                 fragment.requestManager.addJobInBackground(new UnsubscribeTopicsTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab, fragment.progressDialog));
             } catch (JSONException e) {
                 Log.e(fragment.logTag, "handleHeader.topicDetailsFollowFab.unsubscribed", e);

@@ -19,7 +19,7 @@ class TopicFollowedLoadMoreListener extends EndlessScrollListener {
     public boolean onLoadMore(int page, int totalItemsCount) {
         final JobManagerProvider jobManagerProvider = new JobManagerProvider();
         // Every page request builds a new JobManager and replaces fragment.requestManager.
-        fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+        fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
         // page comes from EndlessScrollListener and is passed unchanged to TopicHistoryTask.
         fragment.requestManager.addJobInBackground(new TopicHistoryTask(fragment.getActivity().getApplicationContext(), fragment.topicId, page));
         return true;

@@ -59,7 +59,7 @@ class TopicFollowedPlayClickListener implements View.OnClickListener {
                 JSONObject params = new JSONObject();
                 params.put("topic_ids", fragment.topicIds);
                 final JobManagerProvider jobManagerProvider = new JobManagerProvider();
-                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createJobManager(fragment.getActivity().getApplicationContext()));
+                fragment.requestManager = new JobManager(fragment.getActivity().getApplicationContext(), jobManagerProvider.createConfiguration(fragment.getActivity().getApplicationContext()));
                 // No progress dialog is passed here, so play does not block the screen while
                 // subscribing.
                 fragment.requestManager.addJobInBackground(new TopicSubscribeTask(fragment.getActivity().getApplicationContext(), params, fragment.followFab));

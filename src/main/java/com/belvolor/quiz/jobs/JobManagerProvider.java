@@ -3,11 +3,11 @@ package com.belvolor.quiz.jobs;
 import android.content.Context;
 
 /**
- * Builds a new job manager on every call; nothing is cached between calls.
+ * Builds a new job manager configuration on every call; nothing is cached between calls.
  */
 public class JobManagerProvider {
 
-    public com.path.android.jobqueue.config.Configuration createJobManager(Context context) {
+    public com.path.android.jobqueue.config.Configuration createConfiguration(Context context) {
 
 
         return new com.path.android.jobqueue.config.Configuration.Builder(context)

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 
 import com.belvolor.quiz.Backend;
-import com.belvolor.quiz.model.ChatMessage;
+import com.belvolor.quiz.model.NotificationEntry;
 import com.belvolor.quiz.model.LeaderboardEntry;
 import com.belvolor.quiz.model.TopicSummary;
 import com.belvolor.quiz.provider.FollowersProvider;
@@ -57,7 +57,7 @@ public class QuizDatabaseTest {
     @Test
     public void notificationsComeNewestFirst() {
         for (long id = 1; id <= 3; id++) {
-            ChatMessage message = new ChatMessage();
+            NotificationEntry message = new NotificationEntry();
             message.id = id;
             message.message = "message " + id;
             database.saveNotification(message);

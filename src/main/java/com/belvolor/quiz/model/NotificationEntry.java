@@ -3,9 +3,9 @@ package com.belvolor.quiz.model;
 import android.content.ContentValues;
 
 /**
- * Chat row. userId defaults to 0, and id defaults to -1.
+ * Notification row. userId defaults to 0, and id defaults to -1.
  */
-public class ChatMessage {
+public class NotificationEntry {
 
 	public static final String[] COLUMNS = new String[]{"_id", "message", "avatar", "user_id"};
 
