@@ -45,8 +45,8 @@ public class LandingActivityTest {
 
         LandingActivity activity = landing();
 
-        GridView allTopics = (GridView) activity.findViewById(R.id.landingAllTopicsGridView);
-        GridView myTopics = (GridView) activity.findViewById(R.id.landingMyTopicsGridView);
+        GridView allTopics = activity.findViewById(R.id.landingAllTopicsGridView);
+        GridView myTopics = activity.findViewById(R.id.landingMyTopicsGridView);
         await(() -> allTopics.getAdapter() != null && allTopics.getAdapter().getCount() == 4);
         await(() -> myTopics.getAdapter() != null && myTopics.getAdapter().getCount() == 1);
         assertEquals(3, myTopics.getAdapter().getItemId(0));

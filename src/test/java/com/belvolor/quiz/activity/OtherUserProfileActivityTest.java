@@ -62,7 +62,7 @@ public class OtherUserProfileActivityTest {
 
         assertEquals(ann.name, ((TextView) activity.findViewById(R.id.userOtherProfileUserNameTextView)).getText().toString());
         assertEquals("Follow", followText(activity));
-        ListView topics = (ListView) activity.findViewById(R.id.otherUserExistsListView);
+        ListView topics = activity.findViewById(R.id.otherUserExistsListView);
         await(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 2);
         View row = topics.getAdapter().getView(1, null, topics);
         assertEquals("Science", ((TextView) row.findViewById(R.id.otherUserHistoryTopicTitleTextView)).getText().toString());
@@ -104,7 +104,7 @@ public class OtherUserProfileActivityTest {
         await(() -> following.followingListView.getAdapter() != null && following.followingListView.getAdapter().getCount() == 1);
         View row = following.followingListView.getAdapter().getView(0, null, following.followingListView);
         assertEquals(cat.name, ((TextView) row.findViewById(R.id.followingItemUserNameTextView)).getText().toString());
-        ImageView picture = (ImageView) row.findViewById(R.id.followingItemProfileImageView);
+        ImageView picture = row.findViewById(R.id.followingItemProfileImageView);
         picture.setImageDrawable(new ColorDrawable(Color.RED));
         following.followingListView.getAdapter().getView(0, row, following.followingListView);
         assertEquals("a recycled row drops the last user's picture", following.getDrawable(R.drawable.avatar_placeholder).getConstantState(), picture.getDrawable().getConstantState());

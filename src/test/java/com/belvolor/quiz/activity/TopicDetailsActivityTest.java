@@ -56,12 +56,12 @@ public class TopicDetailsActivityTest {
         Backend.playQuiz(1, 2, 5);
         Backend.playQuiz(1, 5);
 
-        ListView history = (ListView) details(1).findViewById(R.id.topicDetailsFollowedListView);
+        ListView history = details(1).findViewById(R.id.topicDetailsFollowedListView);
 
         await(() -> history.getAdapter() != null && history.getAdapter().getCount() == 3);
-        TextView newest = (TextView) history.getAdapter().getView(1, null, history).findViewById(R.id.topicHistoryItemScoreTextView);
+        TextView newest = history.getAdapter().getView(1, null, history).findViewById(R.id.topicHistoryItemScoreTextView);
         assertEquals("Score 150", newest.getText().toString());
-        TextView oldest = (TextView) history.getAdapter().getView(2, null, history).findViewById(R.id.topicHistoryItemTestDetailsTextView);
+        TextView oldest = history.getAdapter().getView(2, null, history).findViewById(R.id.topicHistoryItemTestDetailsTextView);
         assertEquals("Attempted - 5 Solved - 2", oldest.getText().toString());
     }
 
