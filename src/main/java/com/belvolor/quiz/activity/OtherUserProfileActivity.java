@@ -101,10 +101,10 @@ public class OtherUserProfileActivity extends TrackedActivity {
         setContentView(R.layout.activity_other_user_profile);
         ButterKnife.bind(this);
 
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // The caller must supply the extras "userId" and "source".
-        userId = b.getLong("userId");
-        source = b.getString("source");
+        userId = extras.getLong("userId");
+        source = extras.getString("source");
 
         otherUserProfileProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.hapo_blue_primary), PorterDuff.Mode.SRC_IN);
         otherUserProfileProgressBar.setVisibility(View.VISIBLE);

@@ -93,8 +93,8 @@ public class QuizActivity extends TrackedActivity {
                 (TextView) findViewById(R.id.optionCTextView), (TextView) findViewById(R.id.optionDTextView)};
         optionATableRow.setOnClickListener(new QuizOptionAClickListener(this));
         optionBTableRow.setOnClickListener(new QuizOptionBClickListener(this));
-        optionCTableRow.setOnClickListener(new OptionCClickListener(this));
-        optionDTableRow.setOnClickListener(new OptionDClickListener(this));
+        optionCTableRow.setOnClickListener(new QuizOptionCClickListener(this));
+        optionDTableRow.setOnClickListener(new QuizOptionDClickListener(this));
         QuizLongClickListener longClickListener = new QuizLongClickListener(this);
         questionTextView.setOnLongClickListener(longClickListener);
         for (TextView option : optionTextViews) {

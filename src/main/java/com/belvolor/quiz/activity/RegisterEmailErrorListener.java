@@ -57,14 +57,14 @@ class RegisterEmailErrorListener implements
             // body containing both gets the email prompt. Other 400 bodies show no toast.
             if (volleyError.networkResponse.statusCode == 400) {
                 // Decodes with the platform default charset, which is UTF-8 on Android.
-                String res = new String(volleyError.networkResponse.data);
-                if (res.contains("valid")) {
+                String responseBody = new String(volleyError.networkResponse.data);
+                if (responseBody.contains("valid")) {
                     Toast.makeText(
                             activity.getApplicationContext(),
                             "Please enter a valid email.",
                             Toast.LENGTH_SHORT
                     ).show();
-                } else if (res.contains("exists")) {
+                } else if (responseBody.contains("exists")) {
                     Toast.makeText(
                             activity.getApplicationContext(),
                             activity.registerEmailEditText.getText()

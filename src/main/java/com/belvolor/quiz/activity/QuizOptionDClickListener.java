@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a tap on option C. It locks all four options, grades C against the current question's
+ * Handles a tap on option D. It locks all four options, grades D against the current question's
  * flags, records one submission and starts the countdown to the next question.
  */
-class OptionCClickListener implements View.OnClickListener {
+class QuizOptionDClickListener implements View.OnClickListener {
     final QuizActivity activity;
 
-    OptionCClickListener(QuizActivity activity) {
+    QuizOptionDClickListener(QuizActivity activity) {
         this.activity = activity;
     }
 
@@ -35,74 +35,74 @@ class OptionCClickListener implements View.OnClickListener {
 
         // The correctness flags are strings compared to "true" and "false" in any case. A flag
         // that is neither matches no branch.
-        if (activity.currentQuestion.correctC.equalsIgnoreCase("true")) {
+        if (activity.currentQuestion.correctD.equalsIgnoreCase("true")) {
             activity.correctAnswers = activity.correctAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
-            activity.optionCTableRow.setBackground(background);
+            activity.optionDTableRow.setBackground(background);
             // Points are read before questionTimer is cancelled below. For example, a score text
             // of "30" with 10 points becomes "40".
             activity.elapsedTime = activity.questionTimer.getPoints();
             activity.scoreNumberTextView.setText(String.valueOf(Integer.parseInt(activity.scoreNumberTextView.getText().toString()) + activity.elapsedTime));
             try {
                 submission.put("id", activity.currentQuestion.mQuestionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 // This equals elapsedTime, since both read getPoints() before the timer is
                 // cancelled.
                 submission.put("score", activity.questionTimer.getPoints());
             } catch (JSONException e) {
-                Log.e(activity.TAG, "optionCTableRow.correctC.JsonException", e);
+                Log.e(activity.TAG, "optionDTableRow.correctD.JsonException", e);
             }
             // The timer is cancelled so its onFinish cannot also end the quiz or restart the
             // question.
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctA.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctA.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
-            activity.optionCTableRow.setBackground(background);
+            activity.optionDTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionATableRow.setBackground(correctBackground);
             try {
                 submission.put("id", activity.currentQuestion.mQuestionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 // Wrong answers are always submitted with a score of 0.
                 submission.put("score", 0);
             } catch (JSONException e) {
-                Log.e(activity.TAG, "optionCTableRow.correctA.JsonException", e);
+                Log.e(activity.TAG, "optionATableRow.correctA.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctB.equalsIgnoreCase("true") ){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctB.equalsIgnoreCase("true") ){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
-            activity.optionCTableRow.setBackground(background);
+            activity.optionDTableRow.setBackground(background);
             Drawable correctBackground = activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
             activity.optionBTableRow.setBackground(correctBackground);
             try {
                 submission.put("id", activity.currentQuestion.mQuestionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
-                Log.e(activity.TAG, "optionCTableRow.correctB.JsonException", e);
+                Log.e(activity.TAG, "optionBTableRow.correctB.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
-        }else if(activity.currentQuestion.correctC.equalsIgnoreCase("false") && activity.currentQuestion.correctD.equalsIgnoreCase("true")){
+        }else if(activity.currentQuestion.correctD.equalsIgnoreCase("false") && activity.currentQuestion.correctC.equalsIgnoreCase("true")){
             activity.wrongAnswers = activity.wrongAnswers + 1;
             Drawable background = activity.getResources().getDrawable(R.drawable.quiz_button_border_wrong);
-            activity.optionCTableRow.setBackground(background);
+            activity.optionDTableRow.setBackground(background);
             Drawable correctBackground= activity.getResources().getDrawable(R.drawable.quiz_button_border_correct);
-            activity.optionDTableRow.setBackground(correctBackground);
+            activity.optionCTableRow.setBackground(correctBackground);
             try {
                 submission.put("id", activity.currentQuestion.mQuestionId);
-                submission.put("user_answer_id", activity.currentQuestion.optionCId);
-                submission.put("answer_ctype_id", activity.currentQuestion.optionCAnswerCtypeId);
+                submission.put("user_answer_id", activity.currentQuestion.optionDId);
+                submission.put("answer_ctype_id", activity.currentQuestion.optionDAnswerCtypeId);
                 submission.put("score", 0);
             } catch (JSONException e) {
-                Log.e(activity.TAG, "optionCTableRow.correctD.JsonException", e);
+                Log.e(activity.TAG, "optionCTableRow.correctC.JsonException", e);
             }
             activity.questionTimer.cancel();
             activity.startNextQuestionTimer();
@@ -116,7 +116,7 @@ class OptionCClickListener implements View.OnClickListener {
                 activity.submissions.put(activity.attempts, submission);
             }
         } catch (JSONException e){
-            Log.e(activity.TAG, "optionCTableRow.submitAll.JsonException", e);
+            Log.e(activity.TAG, "optionATableRow.submitAll.JsonException", e);
         }
         // attempts counts taps on an option, not stored submissions.
         activity.attempts++;
