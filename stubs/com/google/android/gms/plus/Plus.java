@@ -1,4 +1,4 @@
-// Stand-in for Play services' Plus API. Its client is the first commit's builder (plus/e.java),
+// Stand-in for Play services' Plus API. Its client is the first commit's builder (plus/PlusClientBuilder.java),
 // and the people and account calls ask the client that a connected GoogleApiClient holds.
 package com.google.android.gms.plus;
 
@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class Plus {
-    public static final Api.ClientBuilder API = new e();
+    public static final Api.ClientBuilder API = new PlusClientBuilder();
     public static final String SCOPE_PLUS_LOGIN = "https://www.googleapis.com/auth/plus.login";
     public static final People PeopleApi = new People();
     public static final Account AccountApi = apiClient -> client(apiClient) == null ? null : client(apiClient).getAccountName();
@@ -27,7 +27,7 @@ public final class Plus {
         }
     }
 
-    /** The options that plus/e.java builds a client with. */
+    /** The options that plus/PlusClientBuilder.java builds a client with. */
     public static class PlusOptions {
         /** The app activity types that the client may write; none here. */
         public final Set<String> visibleActivities = new HashSet<>();

@@ -1,5 +1,5 @@
 // Stand-in for Play services' Api: an API's client factory (ClientBuilder), which the first
-// commit's com.google.android.gms.plus.e extends, and the client it makes when a GoogleApiClient
+// commit's com.google.android.gms.plus.PlusClientBuilder extends, and the client it makes when a GoogleApiClient
 // connects.
 package com.google.android.gms.common.api;
 

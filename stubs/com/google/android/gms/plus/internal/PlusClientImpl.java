@@ -1,4 +1,4 @@
-// Stand-in for the Plus client that the first commit's plus/e.java builds on connect. It answers
+// Stand-in for the Plus client that the first commit's plus/PlusClientBuilder.java builds on connect. It answers
 // for the session's account: its name, and a person made from it (the first commit's Person
 // interface, plus/model/people/Person): "ann.lee@example.com" is Ann Lee, with no gender, an avatar and no
 // cover. No network is used.

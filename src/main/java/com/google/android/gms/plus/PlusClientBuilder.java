@@ -12,7 +12,7 @@ import com.google.android.gms.plus.internal.PlusSession;
 /**
  * Builds the client for this API from a PlusOptions object, or from none.
  */
-final class e extends com.google.android.gms.common.api.Api.ClientBuilder {
+final class PlusClientBuilder extends com.google.android.gms.common.api.Api.ClientBuilder {
     @Override
     public com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object plusOptions, GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Options must be a PlusOptions or null; any other type throws ClassCastException here.
