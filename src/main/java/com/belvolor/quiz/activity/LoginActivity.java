@@ -146,7 +146,7 @@ public class LoginActivity extends TrackedActivity implements ActivityCompat.OnR
     }
 
     /**
-     * Each call replaces jobManager with a new JobManager and a new job manager. The SubscribeJobTask
+     * Each call replaces jobManager with a new JobManager built from a new configuration. The SubscribeJobTask
      * is handed progressDialog.
      */
     final void initLoginService() {

@@ -62,7 +62,7 @@ public class MyProfileActivity extends TrackedActivity implements LoaderManager.
   }
 
   /**
-   * Every resume builds a new job manager and JobManager, replacing the previous fetcher reference. It
+   * Every resume builds a new configuration and JobManager, replacing the previous fetcher reference. It
    * also builds a new history adapter.
    */
   @Override

@@ -28,6 +28,6 @@ final class PlusClientBuilder extends com.google.android.gms.common.api.Api.Clie
         // A null options object falls back to a default PlusOptions, so callers may omit options.
         Plus.PlusOptions options = plusOptions == null ? new Plus.PlusOptions() : plusOptions;
         // The package name fills both package slots, and the second string array is always empty.
-        return new com.google.android.gms.plus.internal.PlusClientImpl(context, looper, clientSettings, new PlusSession(clientSettings.getAccountOrDefault().name, kj.a(clientSettings.getAllRequestedScopes()), (String[]) options.visibleActivities.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectedListener, connectionFailedListener);
+        return new com.google.android.gms.plus.internal.PlusClientImpl(context, looper, clientSettings, new PlusSession(clientSettings.getAccountOrDefault().name, kj.a(clientSettings.getAllRequestedScopes()), options.visibleActivities.toArray(new String[0]), new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()), connectedListener, connectionFailedListener);
     }
 }
